@@ -1,0 +1,20 @@
+package torretra.kubig25.uskywars.cmd.setup;
+
+import torretra.kubig25.uskywars.cmd.BaseCmd;
+import torretra.kubig25.uskywars.controller.MapsController;
+import torretra.kubig25.uskywars.controller.WorldsController;
+import torretra.kubig25.uskywars.entity.GamePlayer;
+
+public class SetlobbyCmd extends BaseCmd {
+    @Override // torretra.kubig25.uskywars.cmd.BaseCmd
+    public String permission() {
+        return WorldsController.GameRefill.decode("", 884389963);
+    }
+
+    @Override // torretra.kubig25.uskywars.cmd.BaseCmd
+    public boolean process(GamePlayer gamePlayer, String[] args) {
+        String world = gamePlayer.getPlayer().getWorld().getName();
+        MapsController.getController().setWaitingSpawn(gamePlayer, world, gamePlayer.getPlayer().getLocation());
+        return false;
+    }
+}

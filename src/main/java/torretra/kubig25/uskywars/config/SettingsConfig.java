@@ -1,0 +1,112 @@
+package torretra.kubig25.uskywars.config;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.List;
+import java.util.Set;
+
+import org.bukkit.configuration.ConfigurationSection;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.configuration.file.FileConfigurationOptions;
+import org.bukkit.configuration.file.YamlConfiguration;
+
+import torretra.kubig25.uskywars.SkyWars;
+import torretra.kubig25.uskywars.controller.WorldsController$GameRefill;
+import torretra.kubig25.uskywars.utils.FileUtils;
+import torretra.kubig25.uskywars.utils.Utils;
+
+public class SettingsConfig {
+
+    private File file;
+    private FileConfiguration config;
+
+    public SettingsConfig(String name) {
+        file = new File(SkyWars.getSkywars().getDataFolder(), name + WorldsController$GameRefill._____7("",
+                1565971955));
+        if (!file.exists()) {
+            file.getParentFile().mkdirs();
+            // Copy the bundled default resource, if the plugin ships one
+            InputStream loc = SkyWars.getSkywars().getResource(name + WorldsController$GameRefill._____7("",
+                    -406562469));
+            if (loc != null) {
+                FileUtils.getUtils().writeFile(loc, file);
+            } else
+                try {
+                    config = YamlConfiguration.loadConfiguration(new InputStreamReader(new FileInputStream(file),
+                            WorldsController$GameRefill._____7("",
+                                    -467111375)));
+                } catch (IOException e) {
+                    Utils.getUtils().log(false,
+                            WorldsController$GameRefill._____7("",
+                                    1074494814) + e.getMessage());
+                }
+        }
+        try {
+            config = YamlConfiguration.loadConfiguration(new InputStreamReader(new FileInputStream(file),
+                    WorldsController$GameRefill._____7("",
+                            -1437266967)));
+        } catch (IOException e) {
+            Utils.getUtils().log(false,
+                    WorldsController$GameRefill._____7("",
+                            1097786851) + e.getMessage());
+        }
+    }
+
+    public FileConfigurationOptions options() {
+        return config.options();
+    }
+
+    public Set<String> getKeys(boolean cualquierlugar) {
+        return config.getKeys(cualquierlugar);
+    }
+
+    public int getInt(String sitio) {
+        return config.getInt(sitio);
+    }
+
+    public String getString(String sitio) {
+        return config.getString(sitio);
+    }
+
+    public List<String> getStringList(String sitio) {
+        return config.getStringList(sitio);
+    }
+
+    public boolean isSet(String sitio) {
+        return config.isSet(sitio);
+    }
+
+    public boolean getBoolean(String sitio) {
+        return config.getBoolean(sitio);
+    }
+
+    public void set(String sitio, Object valor) {
+        config.set(sitio, valor);
+    }
+
+    public ConfigurationSection getConfigurationSection(String section) {
+        return config.getConfigurationSection(section);
+    }
+
+    public boolean saveConfig() {
+        try {
+            config.save(file);
+            return true;
+        } catch (IOException ex) {
+            return false;
+        }
+    }
+
+    public boolean reloadConfig() {
+        try {
+            config.load(file);
+            return true;
+        } catch (Exception ex) {
+            return false;
+        }
+    }
+
+}

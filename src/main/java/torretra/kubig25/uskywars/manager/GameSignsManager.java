@@ -1,0 +1,87 @@
+package torretra.kubig25.uskywars.manager;
+
+import java.io.File;
+import java.util.Collection;
+import java.util.HashMap;
+
+import org.bukkit.Location;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.configuration.file.YamlConfiguration;
+
+import torretra.kubig25.uskywars.SkyWars;
+import torretra.kubig25.uskywars.controller.WorldsController$GameRefill;
+import torretra.kubig25.uskywars.game.Game;
+import torretra.kubig25.uskywars.game.GameSign;
+import torretra.kubig25.uskywars.utils.LocationUtil;
+import torretra.kubig25.uskywars.utils.Utils;
+
+public class GameSignsManager {
+
+	private static GameSignsManager manager;
+
+	private HashMap<Location, GameSign> gameSign = new HashMap<>();
+
+	public static GameSignsManager getManager() {
+		if (manager == null) {
+			manager = new GameSignsManager();
+		}
+		return manager;
+	}
+
+	public void create() {
+		File games = new File(SkyWars.getSkywars().getDataFolder(), WorldsController$GameRefill._____7("", 1277613472));
+		if (!games.exists()) {
+			games.mkdirs();
+		}
+		if (!games.exists() || !games.isDirectory()) {
+			return;
+		}
+		for (File gamesFile : games.listFiles()) {
+			FileConfiguration config = YamlConfiguration.loadConfiguration(gamesFile);
+			if (!config.isSet(WorldsController$GameRefill._____7("", 1206816919))) {
+				continue;
+			}
+			Game game = GamesManager.getManager()
+					.getName(gamesFile.getName().replaceAll(WorldsController$GameRefill._____7("", 464443735), WorldsController$GameRefill._____7("", -2070275312)));
+			Location location = LocationUtil.getUtils().getLocation(config.getString(WorldsController$GameRefill._____7("", 234563136)));
+			try {
+				if (location != null && game != null) {
+					GameSign gameSign = new GameSign(location, game);
+					this.gameSign.put(location, gameSign);
+				}
+			} catch (Exception e) {
+				Utils.getUtils().log(true, new StringBuilder(WorldsController$GameRefill._____7("", 327292753)).append(e.getMessage()).toString());
+			}
+		}
+	}
+
+	public void register(Location location, Game game) {
+		try {
+			if (location != null && game != null) {
+				GameSign gameSign = new GameSign(location, game);
+				this.gameSign.put(location, gameSign);
+			}
+		} catch (Exception e) {
+			Utils.getUtils().log(true, new StringBuilder(WorldsController$GameRefill._____7("", -721367493)).append(e.getMessage()).toString());
+		}
+	}
+
+	public void unregister(Location location) {
+		try {
+			if (location != null) {
+				gameSign.remove(location);
+			}
+		} catch (Exception e) {
+			Utils.getUtils().log(true, new StringBuilder(WorldsController$GameRefill._____7("", 386256169)).append(e.getMessage()).toString());
+		}
+	}
+
+	public HashMap<Location, GameSign> getGameSigns() {
+		return gameSign;
+	}
+
+	public Collection<GameSign> getGameSign() {
+		return gameSign.values();
+	}
+
+}

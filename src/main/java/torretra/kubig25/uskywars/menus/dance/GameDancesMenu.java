@@ -1,0 +1,106 @@
+package torretra.kubig25.uskywars.menus.dance;
+
+import java.util.List;
+
+import org.bukkit.enchantments.Enchantment;
+import org.bukkit.inventory.ItemStack;
+
+import torretra.kubig25.uskywars.api.WinDanceAPI;
+import torretra.kubig25.uskywars.controller.WorldsController$GameRefill;
+import torretra.kubig25.uskywars.entity.GamePlayer;
+import torretra.kubig25.uskywars.manager.DancesManager;
+import torretra.kubig25.uskywars.menus.OreoUI;
+import torretra.kubig25.uskywars.utils.ItemUtils;
+import torretra.kubig25.uskywars.utils.Settings;
+import torretra.kubig25.uskywars.utils.hook.VaultUtils;
+
+public class GameDancesMenu extends OreoUI {
+	
+	private GamePlayer gamePlayer;
+	
+	public GameDancesMenu(GamePlayer gamePlayer) {
+		super(Settings.getMessages().getString(WorldsController$GameRefill.decodeString("", -658111537)),
+				Settings.getMessages().getInt(WorldsController$GameRefill.decodeString("", -622501041)));
+		this.gamePlayer = gamePlayer;		
+		for(WinDanceAPI winDance : DancesManager.getManager().getDanceList()) {
+			final String[] material = winDance.getIcon();
+			ItemStack item = null;
+			final List<WinDanceAPI> owned = gamePlayer.getOwnedDance();
+			if(owned.contains(winDance)) {
+				item = ItemUtils.getUtils().onItemInventory(material[0], 1, Short.parseShort(material[1]), 
+						WorldsController$GameRefill.decodeString("", 2100906320) + 
+						winDance.getName(), winDance.getUnlocked(),
+						Enchantment.DURABILITY, true);
+			} else {
+				item = ItemUtils.getUtils().onItemInventory(material[0], 1, Short.parseShort(material[1]),
+						WorldsController$GameRefill.decodeString("", -1218846725) + 
+						winDance.getName(), winDance.getLocked(),
+						null, false);
+			}
+			setItem(winDance.getPosition(), item);
+		}
+	}
+	
+	@Override
+	public boolean update() {
+		for(WinDanceAPI winDance : DancesManager.getManager().getDanceList()) {
+			final String[] material = winDance.getIcon();
+			ItemStack item = null;
+			final List<WinDanceAPI> owned = gamePlayer.getOwnedDance();
+			if(owned.contains(winDance)) {
+				item = ItemUtils.getUtils().onItemInventory(material[0], 1, Short.parseShort(material[1]), 
+						WorldsController$GameRefill.decodeString("", 1560097359) + 
+						winDance.getName(), winDance.getUnlocked(),
+						Enchantment.DURABILITY, true);
+			} else {
+				item = ItemUtils.getUtils().onItemInventory(material[0], 1, Short.parseShort(material[1]),
+						WorldsController$GameRefill.decodeString("", -1516073856) + 
+						winDance.getName(), winDance.getLocked(),
+						null, false);
+			}
+			setItem(winDance.getPosition(), item);
+			return true;
+		}
+		return false;
+	}
+	
+	@Override
+	public boolean onClick(GamePlayer gamePlayer, int slot, ItemStack item) {
+		for(WinDanceAPI winDance : DancesManager.getManager().getDanceList()) {
+			if(slot == winDance.getPosition()) {
+				final List<WinDanceAPI> owned = gamePlayer.getOwnedDance();
+				if(owned.contains(winDance)) {
+					gamePlayer.setWinDance(winDance);
+					close(gamePlayer);
+					gamePlayer.sendMessage(true, Settings.getMessages()
+							.getString(WorldsController$GameRefill.decodeString("", 546462990))
+							.replace(WorldsController$GameRefill.decodeString("", 1745513432), winDance.getName()));
+				} else {
+					if(!gamePlayer.isPlaying()) {
+						if(gamePlayer.getPlayer().hasPermission(winDance.getShop())) {
+							if(gamePlayer.getScore() >= winDance.getCost()) {
+								gamePlayer.setScore(-winDance.getCost());
+								VaultUtils.getUtils().getPermission().playerAdd(null, gamePlayer.getPlayer(), winDance.getUsage());
+								close(gamePlayer);
+								gamePlayer.sendMessage(true, Settings.getMessages()
+										.getString(WorldsController$GameRefill.decodeString("", -952085566))
+										.replace(WorldsController$GameRefill.decodeString("", -739165012), winDance.getName()));
+							} else {
+								gamePlayer.sendMessage(false, Settings.getMessages()
+										.getString(WorldsController$GameRefill.decodeString("", 1619967975)));
+							}
+						} else {
+							gamePlayer.sendMessage(false, Settings.getMessages()
+									.getString(WorldsController$GameRefill.decodeString("", 155179466)));
+						}	
+					}
+				}
+				return true;
+			}
+		}
+		return false;
+	}
+	@Override
+	public void onClose(GamePlayer gamePlayer) {
+	}
+}

@@ -1,0 +1,168 @@
+package torretra.kubig25.uskywars.menus.souls;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Random;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.scheduler.BukkitTask;
+
+import torretra.kubig25.uskywars.SkyWars;
+import torretra.kubig25.uskywars.api.WinDanceAPI;
+import torretra.kubig25.uskywars.controller.WorldsController$GameRefill;
+import torretra.kubig25.uskywars.entity.GamePlayer;
+import torretra.kubig25.uskywars.manager.BoxsManager;
+import torretra.kubig25.uskywars.manager.DancesManager;
+import torretra.kubig25.uskywars.manager.KitsManager;
+import torretra.kubig25.uskywars.manager.SoulWellManager;
+import torretra.kubig25.uskywars.manager.TrailsManager;
+import torretra.kubig25.uskywars.utils.Settings;
+import torretra.kubig25.uskywars.utils.Utils;
+import torretra.kubig25.uskywars.utils.base.GameBox;
+import torretra.kubig25.uskywars.utils.base.GameKit;
+import torretra.kubig25.uskywars.utils.base.GameTrail;
+import torretra.kubig25.uskywars.utils.base.SoulRewards;
+import torretra.kubig25.uskywars.utils.hook.VaultUtils;
+
+public class RollSoulMenu implements Runnable, Listener {
+
+	private Inventory inventory;
+	private GamePlayer gamePlayer;
+	private BukkitTask TaskID;
+	private torretra.kubig25.uskywars.utils.base.SoulRewards win;
+	private int Count = 0;
+
+	public RollSoulMenu(GamePlayer gamePlayer) {
+		this.gamePlayer = gamePlayer;
+		this.inventory = Bukkit.createInventory(null, 9 * Settings.getSoulWell().getInt(WorldsController$GameRefill._____7("",-1021335281)),
+				Settings.getSoulWell().getString(WorldsController$GameRefill._____7("",872555753))
+						.replace(WorldsController$GameRefill._____7("",-900279248),WorldsController$GameRefill._____7("",2027867288)));
+		this.TaskID = Bukkit.getScheduler().runTaskTimerAsynchronously(SkyWars.getSkywars(), this, 4L, 4L);
+		Bukkit.getPluginManager().registerEvents(this, SkyWars.getSkywars());
+		gamePlayer.getPlayer().openInventory(inventory);
+	}
+
+	@Override
+	public void run() {
+		SoulRewards rewards = getRandomItem();
+		if (gamePlayer.getPlayer().isOnline() && gamePlayer.getPlayer() != null) {
+			inventory.setItem(Settings.getSoulWell().getInt(WorldsController$GameRefill._____7("",787709480)), rewards.getIcon());
+			Count += 1;
+			if (Count == 25) {
+				win = rewards;
+			} else if (Count == 30) {
+				TaskID.cancel();
+				action(gamePlayer, win);
+				gamePlayer.getPlayer().closeInventory();
+				gamePlayer.sendMessage(true,
+						Settings.getMessages().getString(WorldsController$GameRefill._____7("",1789197795))
+								.replace(WorldsController$GameRefill._____7("",1227611707), gamePlayer.getName())
+								.replace(WorldsController$GameRefill._____7("",1935630570), win.getSubname()));
+				Utils.getUtils().playSound(gamePlayer.getPlayer(), gamePlayer.getLocation(),
+						Settings.getSoulWell().getString(WorldsController$GameRefill._____7("",-1066655227)), 10.0F, 1.0F);
+			}
+		} else {
+			gamePlayer.setSouls(Settings.getSoulWell().getInt(WorldsController$GameRefill._____7("",-103223541)));
+			TaskID.cancel();
+		}
+	}
+
+	public boolean action(GamePlayer gamePlayer, SoulRewards reward) {
+		String array[] = reward.getAction();
+		if (array[0].equalsIgnoreCase(WorldsController$GameRefill._____7("",479254145))) {
+			GameBox gameBox = BoxsManager.getManager().getName(array[1]);
+			List<GameBox> list = gamePlayer.getOwnedBoxs();
+			if (gameBox != null) {
+				if (list.contains(gameBox)) {
+					gamePlayer.setScore(gameBox.getCost());
+					return true;
+				}
+				VaultUtils.getUtils().getPermission().playerAdd(null, gamePlayer.getPlayer(), gameBox.getUsage());
+				return true;
+			} else {
+				gamePlayer.sendMessage(false,
+						Settings.getMessages().getString(WorldsController$GameRefill._____7("",1051638171)));
+				return true;
+			}
+		}else if (array[0].equalsIgnoreCase(WorldsController$GameRefill._____7("",-676050150))) {
+			GameKit gameKit = KitsManager.getManager().getName(array[1]);
+			List<GameKit> list = gamePlayer.getOwnedKits();
+			if (gameKit != null) {
+				if (list.contains(gameKit)) {
+					gamePlayer.setScore(gameKit.getCost());
+					return true;
+				}
+				VaultUtils.getUtils().getPermission().playerAdd(null, gamePlayer.getPlayer(), gameKit.getUsage());
+				return true;
+			} else {
+				gamePlayer.sendMessage(false,
+						Settings.getMessages().getString(WorldsController$GameRefill._____7("",-1468540839)));
+				return true;
+			}
+		} else if (array[0].equalsIgnoreCase(WorldsController$GameRefill._____7("",-1864334415))) {
+			GameTrail gameTrail = TrailsManager.getManager().getName(array[1]);
+			List<GameTrail> list = gamePlayer.getOwnedTrails();
+			if (gameTrail != null) {
+				if (list.contains(gameTrail)) {
+					gamePlayer.setScore(gameTrail.getCost());
+					return true;
+				}
+				VaultUtils.getUtils().getPermission().playerAdd(null, gamePlayer.getPlayer(), gameTrail.getUsage());
+				return true;
+			} else {
+				gamePlayer.sendMessage(false,
+						Settings.getMessages().getString(WorldsController$GameRefill._____7("",-565003617)));
+				return true;
+			}
+		} else if (array[0].equalsIgnoreCase(WorldsController$GameRefill._____7("",-1599488792))) {
+			WinDanceAPI winDance = DancesManager.getManager().getName(array[1]);
+			List<WinDanceAPI> list = gamePlayer.getOwnedDance();
+			if (winDance != null) {
+				if (list.contains(winDance)) {
+					gamePlayer.setScore(winDance.getCost());
+					return true;
+				}
+				VaultUtils.getUtils().getPermission().playerAdd(null, gamePlayer.getPlayer(), winDance.getUsage());
+				return true;
+			} else {
+				gamePlayer.sendMessage(false,
+						Settings.getMessages().getString(WorldsController$GameRefill._____7("",187119352)));
+				return true;
+			}
+
+		}else if (array[0].equalsIgnoreCase(WorldsController$GameRefill._____7("", 1048895500))) {
+			Bukkit.dispatchCommand(Bukkit.getConsoleSender(),
+					array[1].replaceAll(WorldsController$GameRefill._____7("", -497446618), gamePlayer.getName()));
+			return true;
+		} else if (array[0].equalsIgnoreCase(WorldsController$GameRefill._____7("",-1348060079))) {
+			return true;
+		} else {
+			Utils.getUtils().log(false,WorldsController$GameRefill._____7("", -1186542495));
+			return false;
+		}
+	}
+
+	public SoulRewards getRandomItem() {
+		// Each reward gets a chance roll in list order; if none hits, pick one uniformly.
+		for (SoulRewards rewardsItem : SoulWellManager.getManager().getRewardsList()) {
+			if ((new Random().nextInt(100) + 1) <= rewardsItem.getChance()) {
+				return rewardsItem;
+			}
+		}
+		return SoulWellManager.getManager().getRewardsList()
+				.get(new Random().nextInt(SoulWellManager.getManager().getRewardsList().size()));
+	}
+
+	@EventHandler
+	public void onInventoryClick(InventoryClickEvent e) {
+		if (e.getInventory().equals(inventory) && e.getCurrentItem() != null
+				&& inventory.contains(e.getCurrentItem()) && e.getWhoClicked() instanceof Player) {
+			e.setCancelled(true);
+		}
+	}
+}

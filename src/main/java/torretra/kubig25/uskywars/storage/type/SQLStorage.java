@@ -1,0 +1,174 @@
+package torretra.kubig25.uskywars.storage.type;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.concurrent.LinkedBlockingQueue;
+
+import torretra.kubig25.uskywars.SkyWars;
+import torretra.kubig25.uskywars.api.WinDanceAPI;
+import torretra.kubig25.uskywars.controller.WorldsController$GameRefill;
+import torretra.kubig25.uskywars.entity.GamePlayer;
+import torretra.kubig25.uskywars.manager.BoxsManager;
+import torretra.kubig25.uskywars.manager.DancesManager;
+import torretra.kubig25.uskywars.manager.KitsManager;
+import torretra.kubig25.uskywars.manager.TrailsManager;
+import torretra.kubig25.uskywars.storage.Storage;
+import torretra.kubig25.uskywars.utils.Settings;
+import torretra.kubig25.uskywars.utils.Utils;
+import torretra.kubig25.uskywars.utils.base.GameBox;
+import torretra.kubig25.uskywars.utils.base.GameKit;
+import torretra.kubig25.uskywars.utils.base.GameTrail;
+import torretra.kubig25.uskywars.utils.hook.VaultUtils;
+
+public class SQLStorage extends Storage {
+	@Override
+	public boolean exist(GamePlayer gamePlayer) {
+		try {
+			PreparedStatement ps = SkyWars.getDatabase().getConnection().prepareStatement(WorldsController$GameRefill._____7("", -1308042897));
+			ps.setString(1, gamePlayer.getUniqueId().toString());
+			ResultSet rs = ps.executeQuery();
+			if (!rs.next())
+				return false;
+			return true;
+		} catch (SQLException ex) {
+			ex.printStackTrace();
+		}
+		return false;
+	}
+
+	@Override
+	public void load(GamePlayer gamePlayer) {
+		try {
+			if (!exist(gamePlayer)) {
+				PreparedStatement stmt = SkyWars.getDatabase().getConnection().prepareStatement(WorldsController$GameRefill._____7("", 784237791));
+				stmt.setString(1, gamePlayer.getUniqueId().toString());
+				stmt.setString(2, gamePlayer.getName());
+				stmt.setInt(3, 0);
+				stmt.setInt(4, 0);
+				stmt.setInt(5, 0);
+				stmt.setInt(6, 0);
+				stmt.setInt(7, 0);
+				GameBox box = BoxsManager.getManager().getName(Settings.getGameSettings().getString(WorldsController$GameRefill._____7("", -1601333931)));
+				if (box != null) {
+					VaultUtils.getUtils().getPermission().playerAdd(null, gamePlayer.getPlayer(), box.getUsage());
+					stmt.setString(8, box.getName());
+				}
+				GameKit kit = KitsManager.getManager().getName(Settings.getGameSettings().getString(WorldsController$GameRefill._____7("", 1577272471)));
+				if (kit != null) {
+					VaultUtils.getUtils().getPermission().playerAdd(null, gamePlayer.getPlayer(), kit.getUsage());
+					stmt.setString(9, kit.getName());
+				}
+				GameTrail trail = TrailsManager.getManager().getName(Settings.getGameSettings().getString(WorldsController$GameRefill._____7("", 1554227925)));
+				if (trail != null) {
+					VaultUtils.getUtils().getPermission().playerAdd(null, gamePlayer.getPlayer(), trail.getUsage());
+					stmt.setString(10, trail.getName());
+				}
+				WinDanceAPI winDance = DancesManager.getManager().getName(Settings.getGameSettings().getString(WorldsController$GameRefill._____7("", -900316678)));
+				if (winDance != null) {
+					VaultUtils.getUtils().getPermission().playerAdd(null, gamePlayer.getPlayer(), winDance.getUsage());
+					stmt.setString(11, winDance.getName());
+				}
+				stmt.executeUpdate();
+			}
+
+			PreparedStatement ps = SkyWars.getDatabase().getConnection().prepareStatement(WorldsController$GameRefill._____7("", -937869659));
+			ps.setString(1, gamePlayer.getUniqueId().toString());
+			ResultSet rs = ps.executeQuery();
+			if (rs != null && rs.next()) {
+				gamePlayer.setGamesPlayed(rs.getInt(WorldsController$GameRefill._____7("", 1278733052)));
+				gamePlayer.setGamesWon(rs.getInt(WorldsController$GameRefill._____7("", 1526867208)));
+				gamePlayer.setKills(rs.getInt(WorldsController$GameRefill._____7("", -1791726984)));
+				gamePlayer.setDeaths(rs.getInt(WorldsController$GameRefill._____7("", -2140375750)));
+				gamePlayer.setSouls(rs.getInt(WorldsController$GameRefill._____7("", -310262577)));
+				gamePlayer.setGameBox(BoxsManager.getManager().getName(rs.getString(WorldsController$GameRefill._____7("", -929153843))));
+				gamePlayer.setGameKit(KitsManager.getManager().getName(rs.getString(WorldsController$GameRefill._____7("", 673859862))));
+				gamePlayer.setGameTrail(TrailsManager.getManager().getName(rs.getString(WorldsController$GameRefill._____7("", 1835131011))));
+				gamePlayer.setWinDance(DancesManager.getManager().getName(rs.getString(WorldsController$GameRefill._____7("", -1556156823))));
+			}
+		} catch (SQLException ex) {
+			Utils.getUtils()
+					.log(false,
+							new StringBuilder(WorldsController$GameRefill._____7("", 1189499084))
+									.append(ex.getMessage())
+									.toString());
+		}
+	}
+
+	@Override
+	public void save(GamePlayer gamePlayer) {
+		Connection sql = SkyWars.getDatabase().getConnection();
+		PreparedStatement Idata = null;
+		try {
+			StringBuilder sqlh = new StringBuilder();
+			sqlh.append(WorldsController$GameRefill._____7("", -288040450));
+			sqlh.append(WorldsController$GameRefill._____7("", 60149148));
+			sqlh.append(WorldsController$GameRefill._____7("", 1016892978));
+			sqlh.append(WorldsController$GameRefill._____7("", 747964454));
+			sqlh.append(WorldsController$GameRefill._____7("", -331338696));
+			sqlh.append(WorldsController$GameRefill._____7("", 1228347691));
+			sqlh.append(WorldsController$GameRefill._____7("", -406421346));
+			Idata = sql.prepareStatement(sqlh.toString());
+			Idata.setString(1, gamePlayer.getName());
+			Idata.setInt(2, gamePlayer.getGamesPlayed());
+			Idata.setInt(3, gamePlayer.getGamesWon());
+			Idata.setInt(4, gamePlayer.getKills());
+			Idata.setInt(5, gamePlayer.getDeaths());
+			Idata.setInt(6, gamePlayer.getSouls());
+			Idata.setString(7, gamePlayer.getGameBox().getName());
+			Idata.setString(8, gamePlayer.getGameKit().getName());
+			Idata.setString(9, gamePlayer.getGameTrail().getName());
+			Idata.setString(10, gamePlayer.getWinDance().getName());
+			Idata.setString(11, gamePlayer.getUniqueId().toString());
+			Idata.executeUpdate();
+		} catch (SQLException ex) {
+			ex.printStackTrace();
+		} finally {
+			if (Idata != null)
+				try {
+					Idata.close();
+				} catch (SQLException ignored) {
+				}
+		}
+	}
+
+	public final SaveProcessor saveProcessor = new SaveProcessor();
+
+	public static class SaveProcessor implements Runnable {
+		private final LinkedBlockingQueue<Runnable> taskQueue = new LinkedBlockingQueue<Runnable>();
+		private final Thread thread = new Thread(this);
+		private boolean running = true;
+
+		public SaveProcessor() {
+			thread.start();
+		}
+
+		public void submit(Runnable task) {
+			try {
+				taskQueue.put(task);
+			} catch (InterruptedException ignored) {
+			}
+		}
+
+		public boolean isEmpty() {
+			return taskQueue.isEmpty();
+		}
+
+		public void stop() {
+			running = false;
+			thread.interrupt();
+		}
+
+		@Override
+		public void run() {
+			while (this.running) {
+				try {
+					taskQueue.take().run();
+				} catch (InterruptedException ignored) {
+				}
+			}
+		}
+	}
+
+}
