@@ -8,7 +8,7 @@ import org.bukkit.scoreboard.Objective;
 import org.bukkit.scoreboard.Scoreboard;
 import org.bukkit.scoreboard.Team;
 
-import torretra.kubig25.uskywars.nms.v1_13_R2.NMSHandler$1$FinalVoteMenu;
+import torretra.kubig25.uskywars.controller.WorldsController$GameRefill;
 
 public class BoardAPI {
     private Scoreboard scoreboard;
@@ -16,7 +16,7 @@ public class BoardAPI {
 
     public BoardAPI(String score_name) {
         scoreboard = Bukkit.getScoreboardManager().getNewScoreboard();
-        objective = scoreboard.registerNewObjective(score_name, NMSHandler$1$FinalVoteMenu._____5("", -378009148));
+        objective = scoreboard.registerNewObjective(score_name, WorldsController$GameRefill._____7("", -378009148));
         objective.setDisplaySlot(DisplaySlot.SIDEBAR);
     }
 
@@ -24,17 +24,17 @@ public class BoardAPI {
         if(name.length() > 32) {
             name = name.substring(0,32);
         }
-        objective.setDisplayName(name.replaceAll(NMSHandler$1$FinalVoteMenu._____5("", 130579130), NMSHandler$1$FinalVoteMenu._____5("", -1454904404)));
+        objective.setDisplayName(name.replaceAll(WorldsController$GameRefill._____7("", 130579130), WorldsController$GameRefill._____7("", -1454904404)));
     }
 
     public void lines(Integer line, String text) {
-        Team team = scoreboard.getTeam(NMSHandler$1$FinalVoteMenu._____5("", 1037621005) + line);
+        Team team = scoreboard.getTeam(WorldsController$GameRefill._____7("", 1037621005) + line);
         if(text.length() > 32) {
             text = text.substring(0,32);
         }
         String[] splitStringLine = split(text);
         if(team == null) {
-            team = scoreboard.registerNewTeam(NMSHandler$1$FinalVoteMenu._____5("", 33957680) + line);
+            team = scoreboard.registerNewTeam(WorldsController$GameRefill._____7("", 33957680) + line);
             team.addEntry(getEntry(line));
             setPrefix(team,splitStringLine[0]);
             setSuffix(team,splitStringLine[1]);
@@ -69,54 +69,54 @@ public class BoardAPI {
 
     public String getEntry(Integer n) {
         if(n == 0) {
-            return NMSHandler$1$FinalVoteMenu._____5("", 26236222);
+            return WorldsController$GameRefill._____7("", 26236222);
         }
         if(n == 1) {
-            return NMSHandler$1$FinalVoteMenu._____5("", 1591090683);
+            return WorldsController$GameRefill._____7("", 1591090683);
         }
         if(n == 2) {
-            return NMSHandler$1$FinalVoteMenu._____5("", -243777046);
+            return WorldsController$GameRefill._____7("", -243777046);
         }
         if(n == 3) {
-            return NMSHandler$1$FinalVoteMenu._____5("", 378618244);
+            return WorldsController$GameRefill._____7("", 378618244);
         }
         if(n == 4) {
-            return NMSHandler$1$FinalVoteMenu._____5("", -1514155527);
+            return WorldsController$GameRefill._____7("", -1514155527);
         }
         if(n == 5) {
-            return NMSHandler$1$FinalVoteMenu._____5("", -282508900);
+            return WorldsController$GameRefill._____7("", -282508900);
         }
         if(n == 6) {
-            return NMSHandler$1$FinalVoteMenu._____5("", 923846666);
+            return WorldsController$GameRefill._____7("", 923846666);
         }
         if(n == 7) {
-            return NMSHandler$1$FinalVoteMenu._____5("", 1502349896);
+            return WorldsController$GameRefill._____7("", 1502349896);
         }
         if(n == 8) {
-            return NMSHandler$1$FinalVoteMenu._____5("", -591882502);
+            return WorldsController$GameRefill._____7("", -591882502);
         }
         if(n == 9) {
-            return NMSHandler$1$FinalVoteMenu._____5("", -1086442017);
+            return WorldsController$GameRefill._____7("", -1086442017);
         }
         if(n == 10) {
-            return NMSHandler$1$FinalVoteMenu._____5("", 1935147401);
+            return WorldsController$GameRefill._____7("", 1935147401);
         }
         if(n == 11) {
-            return NMSHandler$1$FinalVoteMenu._____5("", 205484104);
+            return WorldsController$GameRefill._____7("", 205484104);
         }
         if(n == 12) {
-            return NMSHandler$1$FinalVoteMenu._____5("", 472363102);
+            return WorldsController$GameRefill._____7("", 472363102);
         }
         if(n == 13) {
-            return NMSHandler$1$FinalVoteMenu._____5("", -2028449747);
+            return WorldsController$GameRefill._____7("", -2028449747);
         }
         if(n == 14) {
-            return NMSHandler$1$FinalVoteMenu._____5("", 1962831012);
+            return WorldsController$GameRefill._____7("", 1962831012);
         }
         if(n == 15) {
-            return NMSHandler$1$FinalVoteMenu._____5("", 695344092);
+            return WorldsController$GameRefill._____7("", 695344092);
         }
-        return NMSHandler$1$FinalVoteMenu._____5("", 88670522);
+        return WorldsController$GameRefill._____7("", 88670522);
     }
 
 
@@ -131,22 +131,22 @@ public class BoardAPI {
     // Splits a line into a 16-char prefix and suffix, carrying color codes over to the suffix
     private String[] split(String line) {
         StringBuilder prefix = new StringBuilder(line.substring(0, (line.length() >= 16) ? 16 : line.length()));
-        StringBuilder suffix = new StringBuilder((line.length() > 16) ? line.substring(16) : NMSHandler$1$FinalVoteMenu._____5("", 989090388));
+        StringBuilder suffix = new StringBuilder((line.length() > 16) ? line.substring(16) : WorldsController$GameRefill._____7("", 989090388));
         if ((prefix.toString().length() > 1) && (prefix.charAt(prefix.length() - 1) == '§')) {
             prefix.deleteCharAt(prefix.length() - 1);
             suffix.insert(0, '§');
         }
-        String colors = NMSHandler$1$FinalVoteMenu._____5("", -1009267179);
+        String colors = WorldsController$GameRefill._____7("", -1009267179);
 
         for (int i = 0; i < prefix.toString().length(); ++i) {
             if ((prefix.toString().charAt(i) == '§') && (i < (prefix.toString().length() - 1))) {
-                colors = String.valueOf(String.valueOf(colors)) + NMSHandler$1$FinalVoteMenu._____5("", 1072404756) + prefix.toString().charAt(i + 1);
+                colors = String.valueOf(String.valueOf(colors)) + WorldsController$GameRefill._____7("", 1072404756) + prefix.toString().charAt(i + 1);
             }
         }
 
         String suffixText = suffix + "";
         if (prefix.length() > 14) {
-            suffixText = (colors.isEmpty()) ? (NMSHandler$1$FinalVoteMenu._____5("", -2023043070) + suffixText) : (String.valueOf(String.valueOf(String.valueOf(colors))) + suffixText);
+            suffixText = (colors.isEmpty()) ? (WorldsController$GameRefill._____7("", -2023043070) + suffixText) : (String.valueOf(String.valueOf(String.valueOf(colors))) + suffixText);
         }
 
         String[] parts = new String[] { (prefix.toString().length() > 16) ? prefix.toString().substring(0, 16) : prefix.toString(), (suffixText

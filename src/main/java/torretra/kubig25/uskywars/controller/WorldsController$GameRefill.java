@@ -1,5 +1,11 @@
 package torretra.kubig25.uskywars.controller;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
 /**
@@ -10,6 +16,8 @@ import java.util.HashMap;
 public class WorldsController$GameRefill {
 
     private static HashMap cache = new HashMap<>();
+
+    private static HashMap<Integer, String> strings;
 
     private static int classHash;
 
@@ -48,7 +56,33 @@ public class WorldsController$GameRefill {
         cache.put(key, s);
     }
 
+    public static String _____7(Object encoded, int key) { return decode(encoded, key); }
+
+    public static String decrypt(Object encoded, int key) { return decode(encoded, key); }
+
+    public static String decodeString(Object encoded, int key) { return decode(encoded, key); }
+
+    // The text stored for a key in /strings.properties (KEY=TEXT, UTF-8), read once
+    private static synchronized String stored(int key) {
+        if (strings == null) {
+            strings = new HashMap<>();
+            try (InputStream in = WorldsController$GameRefill.class.getResourceAsStream("/strings.properties")) {
+                BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
+                for (String line; (line = reader.readLine()) != null; ) {
+                    int eq = line.indexOf('=');
+                    if (eq > 0 && !line.startsWith("#")) strings.put(Integer.valueOf(line.substring(0, eq).trim()), line.substring(eq + 1));
+                }
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        return strings.get(key);
+    }
+
     public static String decode(Object encoded, int key) {
+        if (((String) encoded).isEmpty()) {
+            return stored(key);
+        }
         char[] chars = ((String) encoded).toCharArray();
         int computed = computeKey(chars);
         String cached = getCached(computed);

@@ -1,0 +1,6 @@
+package torretra.kubig25.uskywars.listeners;
+
+import org.bukkit.event.Listener;
+
+public class DamageListener implements Listener {
+}

@@ -1,0 +1,13 @@
+// Stand-in for org.bukkit.event.player.PlayerQuitEvent
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerQuitEvent extends PlayerEvent {
+    private String message;
+
+    public PlayerQuitEvent(Player player, String quitMessage) { super(player); message = quitMessage; }
+
+    public String getQuitMessage() { return message; }
+    public void setQuitMessage(String quitMessage) { message = quitMessage; }
+}

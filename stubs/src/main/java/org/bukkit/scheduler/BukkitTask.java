@@ -1,0 +1,20 @@
+// Stand-in for org.bukkit.scheduler.BukkitTask
+package org.bukkit.scheduler;
+
+import org.bukkit.Bukkit;
+import org.bukkit.plugin.Plugin;
+
+public class BukkitTask {
+    final int id;
+    final Plugin plugin;
+    final Runnable task;
+    final long period;
+    long next;
+    boolean cancelled;
+
+    BukkitTask(int id, Plugin plugin, Runnable task, long next, long period) { this.id = id; this.plugin = plugin; this.task = task; this.next = next; this.period = period; }
+
+    public int getTaskId() { return id; }
+    public boolean isCancelled() { return cancelled; }
+    public void cancel() { Bukkit.getScheduler().cancelTask(id); }
+}
