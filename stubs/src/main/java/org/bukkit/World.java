@@ -16,6 +16,7 @@ import java.util.Map;
 import org.bukkit.block.Block;
 import org.bukkit.craftbukkit.v1_13_R2.block.CraftBlockState;
 import org.bukkit.craftbukkit.v1_13_R2.entity.CraftEntity;
+import org.bukkit.craftbukkit.v1_13_R2.entity.CraftPlayer;
 import org.bukkit.entity.EnderDragon;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
@@ -82,7 +83,10 @@ public class World {
         return e;
     }
 
-    public void playEffect(Location location, Effect effect, int data) {}
+    // host side: the players of the world see the effect, recorded as "effect: EFFECT X Y Z" (block coordinates)
+    public void playEffect(Location location, Effect effect, int data) {
+        for (Player p : getPlayers()) ((CraftPlayer) p).record("effect: " + effect + " " + location.getBlockX() + " " + location.getBlockY() + " " + location.getBlockZ());
+    }
     public void setDifficulty(Difficulty difficulty) {}
     public void setSpawnFlags(boolean monsters, boolean animals) {}
     public void setPVP(boolean pvp) {}

@@ -13,6 +13,7 @@ import torretra.kubig25.uskywars.cmd.admin.MainLobbyCmd;
 import torretra.kubig25.uskywars.cmd.admin.ReloadCmd;
 import torretra.kubig25.uskywars.cmd.admin.SetupCmd;
 import torretra.kubig25.uskywars.cmd.boxs.BoxsCmd;
+import torretra.kubig25.uskywars.cmd.player.MenuCmd;
 import torretra.kubig25.uskywars.cmd.setup.BoundsCmd;
 import torretra.kubig25.uskywars.cmd.setup.CreateCmd;
 import torretra.kubig25.uskywars.cmd.setup.DeletedCmd;
@@ -25,6 +26,8 @@ import torretra.kubig25.uskywars.cmd.setup.SpawnCmd;
 import torretra.kubig25.uskywars.cmd.trails.TrailsCmd;
 import torretra.kubig25.uskywars.controller.PlayerController;
 import torretra.kubig25.uskywars.entity.GamePlayer;
+import torretra.kubig25.uskywars.menus.normal.ShopMenu;
+import torretra.kubig25.uskywars.menus.souls.ConfirmSoulMenu;
 import torretra.kubig25.uskywars.utils.Settings;
 import torretra.kubig25.uskywars.utils.Utils;
 
@@ -49,6 +52,8 @@ public class MainCmd implements CommandExecutor
 		commands.put("setlobby", new SetlobbyCmd());
 		commands.put("boxs", new BoxsCmd());
 		commands.put("trails", new TrailsCmd());
+		commands.put("shop", new MenuCmd("uskywars.shop.open", ShopMenu::new));
+		commands.put("soulwell", new MenuCmd("uskywars.soulwell.open", ConfirmSoulMenu::new));
 	}
 
 	@Override

@@ -1,11 +1,15 @@
 package torretra.kubig25.uskywars.utils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.bukkit.ChatColor;
 import org.bukkit.enchantments.Enchantment;
+import org.bukkit.inventory.ItemFlag;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
 
 public class ItemUtils {
 
@@ -19,7 +23,22 @@ public class ItemUtils {
     }
 
     public ItemStack onItemInventory(String material, int amount, short data, String name, List<String> lore, Enchantment enchantment, boolean glow) {
-        return null;
+        ItemStack item = Utils.getUtils().isItem(material, amount, data);
+        ItemMeta meta = item.getItemMeta();
+        meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', name));
+        List<String> lines = new ArrayList<>();
+        for (String line : lore) {
+            lines.add(ChatColor.translateAlternateColorCodes('&', line));
+        }
+        meta.setLore(lines);
+        if (enchantment != null) {
+            meta.addEnchant(enchantment, 1, true);
+        }
+        if (glow) {
+            meta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
+        }
+        item.setItemMeta(meta);
+        return item;
     }
 
     public Map<Integer, ItemStack> onGameChest(String line) {

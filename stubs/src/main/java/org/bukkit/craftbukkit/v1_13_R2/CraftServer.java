@@ -240,6 +240,7 @@ public class CraftServer implements Server {
             case "money":
                 if (Double.parseDouble(a[2]) < 0) economy.withdrawPlayer(offline(a[1]), -Double.parseDouble(a[2]));
                 else economy.depositPlayer(offline(a[1]), Double.parseDouble(a[2]));
+                print("[server] balance of " + a[1] + ": " + economy.getBalance(offline(a[1])));
                 return;
             case "perm":
                 permission.playerAdd(null, offline(a[1]), a[2]);
