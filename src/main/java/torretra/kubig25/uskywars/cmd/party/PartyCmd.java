@@ -190,7 +190,8 @@ public class PartyCmd implements CommandExecutor {
             return true;
         }
 
-        return false;
+        printHelp(gamePlayer);
+        return true;
     }
 
     public void printHelp(GamePlayer gamePlayer){

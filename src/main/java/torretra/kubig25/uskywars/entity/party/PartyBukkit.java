@@ -1,13 +1,22 @@
 package torretra.kubig25.uskywars.entity.party;
 
+import com.google.common.collect.Lists;
+
+import java.util.List;
+
 import torretra.kubig25.uskywars.entity.GamePlayer;
+import torretra.kubig25.uskywars.manager.PartyManager;
+import torretra.kubig25.uskywars.utils.Settings;
 
 public class PartyBukkit {
 
     private GamePlayer owner;
 
+    private List<GamePlayer> members = Lists.newArrayList();
+
     public PartyBukkit(GamePlayer owner) {
         this.owner = owner;
+        this.members.add(owner);
     }
 
     public GamePlayer getOwner() {
@@ -19,18 +28,30 @@ public class PartyBukkit {
     }
 
     public void add(GamePlayer gamePlayer) {
+        this.members.add(gamePlayer);
     }
 
     public void remove(GamePlayer gamePlayer) {
+        this.members.remove(gamePlayer);
     }
 
     public boolean contains(GamePlayer gamePlayer) {
-        return false;
+        return this.members.contains(gamePlayer);
     }
 
     public void broadcast(String message) {
+        for (GamePlayer member : this.members) {
+            member.sendMessage(false, message);
+        }
     }
 
     public void disband() {
+        for (GamePlayer member : this.members) {
+            if (!member.equals(this.owner)) {
+                member.sendMessage(false, Settings.getMessages().getString("party-disbanded"));
+            }
+        }
+        this.members.clear();
+        PartyManager.getManager().remove(this);
     }
 }
