@@ -15,7 +15,8 @@ public class DirectionUtils {
     }
 
     public String getDirection(Location location) {
-        return null;
+        float yaw = (location.getYaw() % 360 + 360) % 360;
+        return new String[] {"south", "west", "north", "east"}[Math.round(yaw / 90) % 4];
     }
 
     public void setDirection(Location location, String direction, int x, int y, int z, Material material, byte data) {
