@@ -5,17 +5,32 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 
+import torretra.kubig25.uskywars.controller.BoardController;
 import torretra.kubig25.uskywars.controller.PlayerController;
+import torretra.kubig25.uskywars.entity.GamePlayer;
+import torretra.kubig25.uskywars.utils.Utils;
 
 public class LobbyListener implements Listener {
 
 	@EventHandler
 	public void onJoin(PlayerJoinEvent e) {
 		PlayerController.getController().register(e.getPlayer());
+		GamePlayer gamePlayer = PlayerController.getController().get(e.getPlayer());
+		if (Utils.getUtils().nullSpawn()) {
+			BoardController.getController().setLobby(gamePlayer);
+		} else {
+			gamePlayer.setPlayerLobby();
+		}
 	}
 
 	@EventHandler
 	public void onQuit(PlayerQuitEvent e) {
+		GamePlayer gamePlayer = PlayerController.getController().get(e.getPlayer());
+		if (gamePlayer.isPlaying()) {
+			gamePlayer.getGame().onPlayerQuit(gamePlayer);
+		}
+		BoardController.getController().removeScoreBoard(gamePlayer);
+		gamePlayer.save();
 		PlayerController.getController().unregister(e.getPlayer());
 	}
 }

@@ -5,6 +5,8 @@ import me.clip.placeholderapi.expansion.PlaceholderExpansion;
 import org.bukkit.entity.Player;
 
 import torretra.kubig25.uskywars.SkyWars;
+import torretra.kubig25.uskywars.controller.PlayerController;
+import torretra.kubig25.uskywars.entity.GamePlayer;
 
 public class PlaceholdersUtils extends PlaceholderExpansion {
 
@@ -25,6 +27,33 @@ public class PlaceholdersUtils extends PlaceholderExpansion {
 
     @Override
     public String onPlaceholderRequest(Player player, String params) {
-        return null;
+        GamePlayer gamePlayer = PlayerController.getController().get(player);
+        if (gamePlayer == null) {
+            return null;
+        }
+        switch (params.toLowerCase()) {
+            case "coins":
+                return gamePlayer.getScore() + "";
+            case "souls":
+                return gamePlayer.getSouls() + "";
+            case "kills":
+                return gamePlayer.getKills() + "";
+            case "kd":
+                return gamePlayer.getKD() + "";
+            case "deaths":
+                return gamePlayer.getDeaths() + "";
+            case "wins":
+                return gamePlayer.getGamesWon() + "";
+            case "played":
+                return gamePlayer.getGamesPlayed() + "";
+            case "kit":
+                return gamePlayer.getGameKit().getName();
+            case "box":
+                return gamePlayer.getGameBox().getName();
+            case "trail":
+                return gamePlayer.getGameTrail().getName();
+            default:
+                return null;
+        }
     }
 }
