@@ -41,4 +41,9 @@ public abstract class HostTest {
         for (String line : lines) out.append(server.line(line));
         return out.toString();
     }
+
+    // What the lines printed, without the join announcements and the scoreboards
+    protected String said(String... lines) {
+        return run(lines).replaceAll("(?m)^.*joined the game\n|^\\[\\w+\\] board: .*\n(\\[\\w+\\]   .*\n)*", "");
+    }
 }

@@ -14,11 +14,11 @@ public class MainCmdTest extends HostTest {
 
     @Test
     public void checksTheSubCommandsPermission() {
-        assertEquals("[guest] [uSkyWars] You do not have permission to do that.\n", run("guest /sw setup").replaceAll("(?m)^.*(joined the game|board: .*)\n", ""));
+        assertEquals("[guest] [uSkyWars] You do not have permission to do that.\n", said("guest /sw setup"));
     }
 
     @Test
     public void answersAnUnknownSubCommand() {
-        assertEquals("[admin] [uSkyWars] Unknown sub-command. Type /sw for help.\n", run("op admin", "admin /sw nosuch").replaceAll("(?m)^.*(joined the game|board: .*)\n", ""));
+        assertEquals("[admin] [uSkyWars] Unknown sub-command. Type /sw for help.\n", said("op admin", "admin /sw nosuch"));
     }
 }

@@ -138,7 +138,7 @@ public class MapSetupTest extends HostTest {
                 + "[admin] A world with that name is already loaded.\n[admin] The map is not complete: set its lobby, bounds, island spawns and spectator spawn first.\n"
                 + "[admin] The map is not complete: set its lobby, bounds, island spawns and spectator spawn first.\n[admin] There is no map with that name.\n"
                 + "[admin] Usage: /sw bounds waiting <first|second>\n[admin] Usage: /sw bounds <waiting|map> <first|second>\n[admin] Usage: /sw spawn <add|remove|spectator>\n",
-                out.replaceAll("(?m)^.*(joined the game|uSkyWars\\]|teleported).*\n", ""));
+                out.replaceAll("(?m)^.*(joined the game|uSkyWars\\]|teleported|board: ).*\n", ""));
         run(Arrays.copyOfRange(MAP, 3, MAP.length));
         assertEquals("[admin] A map with that name already exists.\n", run("admin /sw save m1", "admin /sw create m1 2").split("saved.\n")[1]);
     }
