@@ -91,7 +91,7 @@ public class SkyWars extends JavaPlugin {
                 }
 
                 gamePlayer.getGame().onPlayerQuit(gamePlayer);
-                return false;
+                return true;
             }
         });
     }

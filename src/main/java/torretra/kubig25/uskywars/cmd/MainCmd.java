@@ -13,6 +13,7 @@ import torretra.kubig25.uskywars.cmd.admin.MainLobbyCmd;
 import torretra.kubig25.uskywars.cmd.admin.ReloadCmd;
 import torretra.kubig25.uskywars.cmd.admin.SetupCmd;
 import torretra.kubig25.uskywars.cmd.boxs.BoxsCmd;
+import torretra.kubig25.uskywars.cmd.game.JoinCmd;
 import torretra.kubig25.uskywars.cmd.setup.BoundsCmd;
 import torretra.kubig25.uskywars.cmd.setup.CreateCmd;
 import torretra.kubig25.uskywars.cmd.setup.DeletedCmd;
@@ -49,6 +50,7 @@ public class MainCmd implements CommandExecutor
 		commands.put("setlobby", new SetlobbyCmd());
 		commands.put("boxs", new BoxsCmd());
 		commands.put("trails", new TrailsCmd());
+		commands.put("join", new JoinCmd());
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package torretra.kubig25.uskywars.game;
 
 import org.bukkit.Location;
+import org.bukkit.block.BlockState;
 import org.bukkit.block.Sign;
 
 public class GameSign {
@@ -14,7 +15,8 @@ public class GameSign {
 	}
 
 	public Sign getSign() {
-		return null;
+		BlockState state = this.location.getBlock().getState();
+		return state instanceof Sign ? (Sign) state : null;
 	}
 
 	public Game getGame() {

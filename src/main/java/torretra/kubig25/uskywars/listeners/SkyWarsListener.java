@@ -190,7 +190,7 @@ public class SkyWarsListener implements Listener {
 		if (gamePlayer.isPlaying()) {
 
 			if (gamePlayer.getGame().getGameState() == GameState.PLAYING)
-				if (!gamePlayer.getGame().isWithinMap(gamePlayer.getLocation())) {
+				if (!gamePlayer.getGame().isWithinMap(e.getTo())) {
 					gamePlayer.sendMessage(false,
 							Settings.getMessages().getString(_____7("", -1337393618)));
 					gamePlayer.teleport(e.getFrom(), PlayerTeleportEvent.TeleportCause.PLUGIN);

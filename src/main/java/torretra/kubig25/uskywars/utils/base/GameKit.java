@@ -3,8 +3,11 @@ package torretra.kubig25.uskywars.utils.base;
 import java.io.File;
 import java.util.List;
 
+import org.bukkit.Material;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.enchantments.Enchantment;
+import org.bukkit.inventory.ItemStack;
 
 import torretra.kubig25.uskywars.SkyWars;
 import torretra.kubig25.uskywars.entity.GamePlayer;
@@ -22,6 +25,15 @@ public class GameKit extends GameCosmetic {
 		this.items = storage.getStringList("items");
 	}
 
+	// Each items line as KitsController.save writes it: material,durability,amount[,ENCHANTMENT,level...]
 	public void give(GamePlayer gamePlayer) {
+		for (String line : this.items) {
+			String[] id = line.split(",");
+			ItemStack item = new ItemStack(Material.valueOf(id[0].toUpperCase()), Integer.parseInt(id[2]), Short.parseShort(id[1]));
+			for (int i = 3; i + 1 < id.length; i += 2) {
+				item.addUnsafeEnchantment(Enchantment.getByName(id[i]), Integer.parseInt(id[i + 1]));
+			}
+			gamePlayer.getPlayer().getInventory().addItem(item);
+		}
 	}
 }
