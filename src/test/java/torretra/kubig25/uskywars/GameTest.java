@@ -114,4 +114,32 @@ public class GameTest extends HostTest {
         assertEquals("1 1 1 0", players.getInt(guest + ".played") + " " + players.getInt(guest + ".wins") + " "
                 + players.getInt(server.player("bob").getUniqueId() + ".played") + " " + players.getInt(server.player("bob").getUniqueId() + ".wins"));
     }
+
+    @Test
+    public void votesOncePerMenuWithTheOptionsPermission() {
+        run("guest /sw join m1", "bob /sw join m1", "guest hold 1", "guest use", "guest slot 11");
+        assertEquals("[guest] You voted for Basic.\n", said("guest slot 11"));
+        run("guest use", "guest slot 11");
+        assertEquals("[guest] You have already voted.\n", said("guest slot 13"));
+        assertEquals("\u00a77Votes: \u00a7f1", server.player("guest").getOpenInventory().getTopInventory().getItem(11).getItemMeta().getLore().get(2));
+        run("guest use", "guest slot 12");
+        assertEquals("[guest] You do not have permission to do that.\n", said("guest slot 15"));
+        assertEquals("[guest] You voted for Hardcore.\n", said("guest slot 11"));
+        for (int menu = 13; menu <= 15; menu++) {
+            assertTrue(said("guest use", "guest slot " + menu, "guest slot 13").contains("[guest] You voted for "));
+        }
+        ticks(9);
+        assertEquals(10, (int) server.player("guest").getHealth());
+        assertEquals(12000, server.getWorld("m1").getTime());
+    }
+
+    @Test
+    public void anArrowLeavesItsTrailWhileItFlies() {
+        run("perm guest uskywars.trail.flames", "guest /sw join m1", "guest use", "guest slot 14");
+        assertEquals("[guest] [uSkyWars] You selected the trail flames.\n", said("guest slot 1"));
+        run("bob /sw join m1");
+        ticks(9);
+        String shot = run("guest shoot", "tick 12");
+        assertEquals(10, shot.split("\\[guest\\] effect: MOBSPAWNER_FLAMES ").length - 1);
+    }
 }

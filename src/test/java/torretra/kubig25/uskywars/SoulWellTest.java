@@ -20,7 +20,8 @@ public class SoulWellTest extends HostTest {
         String text = new String(Files.readAllBytes(well), UTF_8);
         Files.write(well, (text.substring(0, text.indexOf("rewards:")) + "rewards:\n  archer: {icon: 'bow:0', name: Archer, lore: [], "
                 + "subname: the archer kit, action: 'kit:archer', chance: 100}\n").getBytes(UTF_8));
-        Files.write(Paths.get("plugins/uSkyWars/players.yml"), "1dcb8809-099f-372b-9e80-9a851515ddf8: {name: rich, souls: 25}\n".getBytes(UTF_8));
+        Files.write(Paths.get("plugins/uSkyWars/players.yml"), ("1dcb8809-099f-372b-9e80-9a851515ddf8: {name: rich, souls: 25, box: default, kit: default, "
+                + "trail: default, dance: default}\n").getBytes(UTF_8));
         Bukkit.getPluginManager().disablePlugin(Bukkit.getPluginManager().getPlugin("uSkyWars"));
         server.loadPlugin(new File("../classes"));
         server.enablePlugins();
