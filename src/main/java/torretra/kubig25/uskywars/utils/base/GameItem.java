@@ -1,14 +1,10 @@
 package torretra.kubig25.uskywars.utils.base;
 
-import java.util.List;
-
-import org.bukkit.ChatColor;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.inventory.meta.ItemMeta;
 
 import torretra.kubig25.uskywars.entity.GamePlayer;
+import torretra.kubig25.uskywars.utils.ItemUtils;
 import torretra.kubig25.uskywars.utils.Settings;
-import torretra.kubig25.uskywars.utils.Utils;
 
 public class GameItem {
 
@@ -58,15 +54,6 @@ public class GameItem {
 
 	private ItemStack getItem(String key) {
 		String[] icon = Settings.getItems().getString(key + ".icon").split(":");
-		ItemStack item = Utils.getUtils().isItem(icon[0], 1, Short.parseShort(icon[1]));
-		ItemMeta meta = item.getItemMeta();
-		meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', Settings.getItems().getString(key + ".name")));
-		List<String> lore = Settings.getItems().getStringList(key + ".lore");
-		for (int l = 0; l < lore.size(); l++) {
-			lore.set(l, ChatColor.translateAlternateColorCodes('&', lore.get(l)));
-		}
-		meta.setLore(lore);
-		item.setItemMeta(meta);
-		return item;
+		return ItemUtils.getUtils().onItemInventory(icon[0], 1, Short.parseShort(icon[1]), Settings.getItems().getString(key + ".name"), Settings.getItems().getStringList(key + ".lore"), null, false);
 	}
 }

@@ -1,14 +1,11 @@
 package torretra.kubig25.uskywars.utils.base;
 
-import java.util.List;
-
 import org.bukkit.ChatColor;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.inventory.meta.ItemMeta;
 
 import torretra.kubig25.uskywars.config.SettingsConfig;
+import torretra.kubig25.uskywars.utils.ItemUtils;
 import torretra.kubig25.uskywars.utils.Settings;
-import torretra.kubig25.uskywars.utils.Utils;
 
 public class SoulRewards {
 
@@ -23,15 +20,7 @@ public class SoulRewards {
 		String path = "rewards." + name;
 		this.name = name;
 		String[] material = config.getString(path + ".icon").split(":");
-		this.icon = Utils.getUtils().isItem(material[0], 1, Short.parseShort(material[1]));
-		ItemMeta meta = this.icon.getItemMeta();
-		meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', config.getString(path + ".name")));
-		List<String> lore = config.getStringList(path + ".lore");
-		for(int l = 0; l < lore.size(); l++) {
-			lore.set(l, ChatColor.translateAlternateColorCodes('&', lore.get(l)));
-		}
-		meta.setLore(lore);
-		this.icon.setItemMeta(meta);
+		this.icon = ItemUtils.getUtils().onItemInventory(material[0], 1, Short.parseShort(material[1]), config.getString(path + ".name"), config.getStringList(path + ".lore"), null, false);
 		this.subname = ChatColor.translateAlternateColorCodes('&', config.getString(path + ".subname"));
 		this.action = config.getString(path + ".action").split(":");
 		this.chance = config.getInt(path + ".chance");
