@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.nio.file.Files;
 
 import org.bukkit.Material;
 import org.bukkit.World;
@@ -16,28 +15,10 @@ import org.junit.Test;
 
 public class GameTest extends HostTest {
 
-    // a map m1 with two islands (north and east spawns), short times, then the plugin started again to load it
     @Before
     public void map() throws Exception {
-        File data = new File("plugins/uSkyWars");
-        new File(data, "worlds/m1").mkdirs();
-        write(new File(data, "worlds/m1/blocks.yml"), "20,19,0: STONE:0", "-20,19,0: STONE:0");
-        write(new File(data, "maps/m1.yml"), "teams: 2", "maximum: 2", "enabled: true", "spectator: m1,0.5,40.0,0.5,0.0,0.0",
-                "spawns: ['north;m1,20.5,20.0,0.5,180.0,0.0', 'east;m1,-19.5,20.0,0.5,270.0,0.0']",
-                "waiting: {spawn: 'm1,0.5,30.0,0.5,0.0,0.0', bounds: {first: 'm1,-5.0,28.0,-5.0,0.0,0.0', second: 'm1,5.0,35.0,5.0,0.0,0.0'}}",
-                "bounds: {first: 'm1,30.0,60.0,30.0,0.0,0.0', second: 'm1,-30.0,0.0,-30.0,0.0,0.0'}");
-        write(new File(data, "game.yml"), "minimum-players: 2", "starting: 3", "open-box: 2", "ending: 2", "commands: [party]",
+        game("minimum-players: 2", "starting: 3", "open-box: 2", "ending: 2", "commands: [party]",
                 "events: {refill: 2, border: 100}", "sounds: {refill: BLOCK_CHEST_OPEN}", "defaults: {box: default, kit: default, trail: default, dance: default}");
-        new File(data, "boxs").mkdirs();
-        write(new File(data, "boxs/default.yml"), "icon: glass:0", "cost: 0", "position: 0", "locked: []", "unlocked: []", "solo: ['1,0,-1,glass,0']", "team: []");
-        server.getPluginManager().disablePlugin(server.getPluginManager().getPlugin("uSkyWars"));
-        server.loadPlugin(new File("../classes"));
-        assertTrue(server.enablePlugins().contains("Loaded maps: 1"));
-        run("op admin", "admin /sw mainlobby");
-    }
-
-    private static void write(File file, String... lines) throws Exception {
-        Files.write(file.toPath(), String.join("\n", lines).getBytes("UTF-8"));
     }
 
     private String ticks(int seconds) {

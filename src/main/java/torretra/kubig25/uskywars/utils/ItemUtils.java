@@ -22,7 +22,17 @@ public class ItemUtils {
         return null;
     }
 
+    // A chests.yml line: chance material[:data] amount [ENCHANTMENT:level ...]
     public Map<Integer, ItemStack> onGameChest(String line) {
-        return new HashMap<>();
+        Map<Integer, ItemStack> item = new HashMap<>();
+        String[] parts = line.split(" ");
+        String[] material = parts[1].split(":");
+        ItemStack itemStack = Utils.getUtils().isItem(material[0], Integer.parseInt(parts[2]), material.length > 1 ? Short.parseShort(material[1]) : 0);
+        for (int i = 3; i < parts.length; i++) {
+            String[] enchantment = parts[i].split(":");
+            itemStack.addUnsafeEnchantment(Enchantment.getByName(enchantment[0].toUpperCase()), Integer.parseInt(enchantment[1]));
+        }
+        item.put(Integer.parseInt(parts[0]), itemStack);
+        return item;
     }
 }

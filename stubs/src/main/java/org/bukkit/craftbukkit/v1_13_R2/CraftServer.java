@@ -32,6 +32,7 @@ import org.bukkit.command.PluginCommand;
 import org.bukkit.craftbukkit.v1_13_R2.entity.CraftEntity.CraftArrow;
 import org.bukkit.craftbukkit.v1_13_R2.entity.CraftPlayer;
 import org.bukkit.craftbukkit.v1_13_R2.inventory.CraftInventory;
+import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 import org.bukkit.event.block.Action;
@@ -333,7 +334,9 @@ public class CraftServer implements Server {
                 return;
             case "damage": {
                 EntityDamageEvent.DamageCause cause = EntityDamageEvent.DamageCause.valueOf(a[2].toUpperCase());
-                EntityDamageEvent e = a.length > 4 ? new EntityDamageByEntityEvent(join(a[4]), p, cause, num(a[3])) : new EntityDamageEvent(p, cause, num(a[3]));
+                // a PROJECTILE hit with an attacker comes from an arrow the attacker shot
+                Entity damager = a.length < 5 ? null : cause == EntityDamageEvent.DamageCause.PROJECTILE ? new CraftArrow(p.getLocation(), join(a[4])) : join(a[4]);
+                EntityDamageEvent e = damager != null ? new EntityDamageByEntityEvent(damager, p, cause, num(a[3])) : new EntityDamageEvent(p, cause, num(a[3]));
                 call(e);
                 if (!e.isCancelled()) p.damage(e.getFinalDamage());
                 return;
@@ -352,6 +355,15 @@ public class CraftServer implements Server {
 
     private void look(String name) {
         CraftPlayer p = player(name);
+        if (p == null && getWorld(name) != null) {
+            World w = getWorld(name);
+            print("[server] look: " + w.getName() + " border " + w.getWorldBorder().getSize() + " centre " + w.getWorldBorder().getCenter().getX() + " " + w.getWorldBorder().getCenter().getZ());
+            for (Entity e : w.getEntities()) {
+                Location l = e.getLocation();
+                if (!(e instanceof Player)) print("[server]   " + e.getType() + " " + l.getX() + " " + l.getY() + " " + l.getZ() + (e.getCustomName() == null ? "" : " \"" + e.getCustomName() + "\""));
+            }
+            return;
+        }
         if (p == null) {
             print("[server] " + name + " has never joined");
             return;
