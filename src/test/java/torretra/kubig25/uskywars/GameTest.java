@@ -115,6 +115,18 @@ public class GameTest extends HostTest {
     }
 
     @Test
+    public void theVotedEndEventRunsAfterTheRefill() {
+        run("perm guest uskywars.vote.final.tnt");
+        for (String[] vote : new String[][] {{"13", "ENDER_DRAGON"}, {"15", "PRIMED_TNT"}}) {
+            run("guest /sw join m1", "bob /sw join m1", "guest hold 1", "guest use", "guest slot 15", "guest slot " + vote[0]);
+            assertTrue(ticks(12).contains("[guest] title: Chests refilled"));
+            assertTrue(vote[1], run("tick 20", "look m1").contains(vote[1]));
+            run("bob /leave");
+            ticks(3);
+        }
+    }
+
+    @Test
     public void anArrowLeavesItsTrailWhileItFlies() {
         run("perm guest uskywars.trail.flames", "guest /sw join m1", "guest use", "guest slot 14");
         assertEquals("[guest] [uSkyWars] You selected the trail flames.\n", said("guest slot 1"));
