@@ -99,9 +99,7 @@ public class World {
     public void setTime(long time) { this.time = time; }
     public long getTime() { return time; }
     public void setStorm(boolean storm) { this.storm = storm; }
-    public boolean hasStorm() { return storm; }
     public void setThundering(boolean thundering) { this.thundering = thundering; }
-    public boolean isThundering() { return thundering; }
 
     public void save() {
         Map<String, Object> map = new HashMap<>();

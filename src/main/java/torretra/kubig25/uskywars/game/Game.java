@@ -47,8 +47,6 @@ public class Game {
 	private boolean enabled;
 	private GameState gameState = GameState.WAITING;
 	private Location waitingSpawn;
-	private Location waitingFirst;
-	private Location waitingSecond;
 	private Location boundsFirst;
 	private Location boundsSecond;
 	private Location spectator;
@@ -83,8 +81,6 @@ public class Game {
 	private void parse() {
 		LocationUtil util = LocationUtil.getUtils();
 		this.waitingSpawn = util.getLocation(this.storage.getString("waiting.spawn"));
-		this.waitingFirst = util.getLocation(this.storage.getString("waiting.bounds.first"));
-		this.waitingSecond = util.getLocation(this.storage.getString("waiting.bounds.second"));
 		this.spectator = util.getLocation(this.storage.getString("spectator"));
 		Location first = util.getLocation(this.storage.getString("bounds.first"));
 		Location second = util.getLocation(this.storage.getString("bounds.second"));

@@ -8,12 +8,10 @@ import torretra.kubig25.uskywars.entity.GamePlayer;
 
 public class CombatLog {
 
-    private GamePlayer gamePlayer;
     private GamePlayer attacker;
     private BukkitTask task;
 
     public CombatLog(GamePlayer gamePlayer) {
-        this.gamePlayer = gamePlayer;
     }
 
     // The last hit is credited for combat-time seconds, counted in server ticks

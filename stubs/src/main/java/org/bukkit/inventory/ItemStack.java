@@ -27,7 +27,6 @@ public class ItemStack implements Cloneable {
     public int getAmount() { return amount; }
     public void setAmount(int amount) { this.amount = amount; }
     public short getDurability() { return durability; }
-    public void setDurability(short durability) { this.durability = durability; }
     public MaterialData getData() { return new MaterialData(type, (byte) durability); }
     public boolean hasItemMeta() { return meta != null && !((CraftMetaItem) meta).isEmpty(); }
     public ItemMeta getItemMeta() { return meta != null ? meta.clone() : type == Material.AIR ? null : CraftMetaItem.of(type); }

@@ -14,7 +14,6 @@ public class EntityDamageEvent extends EntityEvent implements Cancellable {
     public EntityDamageEvent(Entity damagee, DamageCause cause, double damage) { super(damagee); this.cause = cause; this.damage = damage; }
 
     public DamageCause getCause() { return cause; }
-    public double getDamage() { return damage; }
     public void setDamage(double damage) { this.damage = damage; }
     public double getFinalDamage() { return damage; }
     public boolean isCancelled() { return cancel; }

@@ -9,5 +9,4 @@ public class PlayerJoinEvent extends PlayerEvent {
     public PlayerJoinEvent(Player player, String joinMessage) { super(player); message = joinMessage; }
 
     public String getJoinMessage() { return message; }
-    public void setJoinMessage(String joinMessage) { message = joinMessage; }
 }

@@ -9,5 +9,4 @@ public class PlayerQuitEvent extends PlayerEvent {
     public PlayerQuitEvent(Player player, String quitMessage) { super(player); message = quitMessage; }
 
     public String getQuitMessage() { return message; }
-    public void setQuitMessage(String quitMessage) { message = quitMessage; }
 }

@@ -56,7 +56,6 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
     }
 
     // test side: what the player was sent (colour codes stripped)
-    public List<String> getRecords() { return records; }
     public List<String> getMessages() { return messages; }
     public List<String> getTitles() { return titles; }
 
