@@ -84,6 +84,12 @@ public class CombatTest extends HostTest {
     }
 
     @Test
+    public void reloadsKeepOneCopyOfEachLootLine() {
+        run("admin /sw reload", "admin /sw reload");
+        assertEquals(2, said("guest click 24 20 2").split("IRON_SWORD").length);
+    }
+
+    @Test
     public void theRefillThenTheBorderCloses() {
         assertTrue(run("tick 60").contains("[guest] title: Chests refilled | Open them again for more loot\n[bob] title: Chests refilled"));
         WorldBorder border = server.getWorld("m1").getWorldBorder();

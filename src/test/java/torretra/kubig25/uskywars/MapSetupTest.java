@@ -129,6 +129,17 @@ public class MapSetupTest extends HostTest {
     }
 
     @Test
+    public void mainlobbyAfterAReloadWritesTheReloadedConfig() throws Exception {
+        Path config = Paths.get("plugins/uSkyWars/config.yml");
+        run("op admin", "tick 20");
+        Files.write(config, new String(Files.readAllBytes(config)).replace("placeholders: false", "placeholders: true").getBytes());
+        String out = run("admin /sw reload", "admin move 5 64 5", "admin /sw mainlobby", "admin /sw create r1 2", "bob");
+        assertTrue(out, out.contains("Main lobby spawn set.\n[admin] teleported: r1 0.0 20.0 0.0\n[admin] [uSkyWars] Map r1 created.")
+                && out.contains("[bob] teleported: world 5.0 64.0 5.0\n"));
+        assertTrue(new String(Files.readAllBytes(config)).contains("placeholders: true"));
+    }
+
+    @Test
     public void refusesWhatItCannotDo() {
         String out = run("op admin", "admin /sw create m1 2", "admin /sw setlobby", "admin /sw mainlobby", "admin /sw create m1",
                 "admin /sw create m1 two", "admin /sw create m1 2", "admin /sw create m1 2", "admin /sw save m1", "admin /sw enable m1",

@@ -4,7 +4,6 @@ import java.io.File;
 import java.io.IOException;
 
 import org.bukkit.Location;
-import org.bukkit.configuration.file.FileConfiguration;
 
 import torretra.kubig25.uskywars.SkyWars;
 import torretra.kubig25.uskywars.controller.WorldsController$GameRefill;
@@ -12,45 +11,43 @@ import torretra.kubig25.uskywars.utils.LocationUtil;
 
 public class MainConfig {
 
-    private static FileConfiguration storage = SkyWars.getSkywars().getConfig();
-
     static {
         saveConfig();
     }
 
     public static void setMySpawn(Location location) {
-        storage.set(WorldsController$GameRefill._____7("",
+        SkyWars.getSkywars().getConfig().set(WorldsController$GameRefill._____7("",
                 1610094173), LocationUtil.getUtils().toLocation(location));
         saveConfig();
     }
 
     public static Location getMySpawn() {
-        if (storage.contains(WorldsController$GameRefill._____7("",
+        if (SkyWars.getSkywars().getConfig().contains(WorldsController$GameRefill._____7("",
                 955708084)))
-            return LocationUtil.getUtils().getLocation(storage.getString(WorldsController$GameRefill._____7("",
+            return LocationUtil.getUtils().getLocation(SkyWars.getSkywars().getConfig().getString(WorldsController$GameRefill._____7("",
                     1555093802)));
         return null;
     }
 
     public static boolean getBungeeMode() {
-        return storage.getBoolean(WorldsController$GameRefill._____7("",
+        return SkyWars.getSkywars().getConfig().getBoolean(WorldsController$GameRefill._____7("",
                 1236047567));
     }
 
     public static String getBungeeModeServer() {
-        return storage.getString(WorldsController$GameRefill._____7("",
+        return SkyWars.getSkywars().getConfig().getString(WorldsController$GameRefill._____7("",
                 -623980556));
     }
 
     public static boolean getPAPI() {
-        return storage.getBoolean(WorldsController$GameRefill._____7("",
+        return SkyWars.getSkywars().getConfig().getBoolean(WorldsController$GameRefill._____7("",
                 1085695276));
     }
     private static boolean saveConfig() {
         File f = new File(WorldsController$GameRefill._____7("",
                 679277771));
         try {
-            storage.save(f);
+            SkyWars.getSkywars().getConfig().save(f);
             return true;
         } catch (IOException ex) {
             return false;

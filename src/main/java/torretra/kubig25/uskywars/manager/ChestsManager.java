@@ -39,6 +39,9 @@ public class ChestsManager {
 	
 	public void create() {
 		this.basic.clear();
+		this.normal.clear();
+		this.insane.clear();
+		this.refill.clear();
 		if(!file.exists()) SkyWars.getSkywars().saveResource(WorldsController$GameRefill._____7("",1980947523), false);
 		if(file.exists()) {
 			FileConfiguration storage = YamlConfiguration.loadConfiguration(this.file);
