@@ -37,7 +37,7 @@ public class GameTest extends HostTest {
         Sign sign = (Sign) server.getWorld("world").getBlockAt(3, 100, 3).getState();
         assertEquals("[uSkyWars]|m1|Waiting|1/2", sign.getLine(0).substring(2) + "|" + sign.getLine(1) + "|" + sign.getLine(2).substring(2) + "|" + sign.getLine(3));
         assertTrue(run("bob break 3 100 3").contains("[bob] You do not have permission to do that."));
-        run("admin sign 3 100 3 [SkyWars]|join|m1|");
+        assertTrue(run("bob click 3 100 3").contains("[bob] [uSkyWars] bob joined the game (2/2)."));
         assertTrue(run("admin break 3 100 3").contains("[admin] [uSkyWars] Join sign removed."));
         assertFalse(YamlConfiguration.loadConfiguration(new File("plugins/uSkyWars/maps/m1.yml")).isSet("sign"));
     }

@@ -103,6 +103,7 @@ public class SignListener implements Listener {
 						if (!e.getPlayer().hasPermission(_____7("", 24437854))) {
 							gamePlayer.sendMessage(false,
 									Settings.getMessages().getString(_____7("", -1500112375)));
+							e.setCancelled(true);
 							return;
 						}
 						File file = gameSign.getGame().getFile();
