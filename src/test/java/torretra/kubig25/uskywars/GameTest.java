@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 import org.bukkit.Material;
 import org.bukkit.World;
@@ -94,6 +97,43 @@ public class GameTest extends HostTest {
         String guest = server.player("guest").getUniqueId().toString();
         assertEquals("1 1 1 0", players.getInt(guest + ".played") + " " + players.getInt(guest + ".wins") + " "
                 + players.getInt(server.player("bob").getUniqueId() + ".played") + " " + players.getInt(server.player("bob").getUniqueId() + ".wins"));
+    }
+
+    @Test
+    public void aWinDuringTheCagesComesWithItsGamePlayed() {
+        run("guest /sw join m1", "bob /sw join m1");
+        ticks(6);
+        assertTrue(run("bob /leave").contains("[guest] title: VICTORY!"));
+        server.shutdown();
+        String guest = server.player("guest").getUniqueId().toString();
+        YamlConfiguration players = YamlConfiguration.loadConfiguration(new File("plugins/uSkyWars/players.yml"));
+        assertEquals("1 1", players.getInt(guest + ".played") + " " + players.getInt(guest + ".wins"));
+    }
+
+    private void bungee() throws Exception {
+        Path config = Paths.get("plugins/uSkyWars/config.yml");
+        Files.write(config, new String(Files.readAllBytes(config)).replace("enabled: false", "enabled: true").getBytes());
+        run("admin /sw reload");
+    }
+
+    @Test
+    public void inBungeeModeAJoiningPlayerStaysInTheLobby() throws Exception {
+        bungee();
+        String joined = run("carl");
+        assertTrue(joined, joined.contains("[carl] teleported: world 0.5 100.0 0.5\n") && joined.contains("[carl] board: SKYWARS\n")
+                && !joined.contains("plugin message"));
+    }
+
+    @Test
+    public void inBungeeModeTheEndSendsEveryoneOnAndRestoresTheMap() throws Exception {
+        bungee();
+        run("guest /sw join m1", "bob /sw join m1");
+        ticks(9);
+        run("guest place 21 20 1 STONE", "guest damage VOID 5");
+        String end = ticks(5);
+        assertTrue(end, end.contains("[guest] plugin message BungeeCord Connect lobby\n") && end.contains("[bob] plugin message BungeeCord Connect lobby\n")
+                && !end.contains("exception"));
+        assertEquals(Material.AIR, server.getWorld("m1").getBlockAt(21, 20, 1).getType());
     }
 
     @Test

@@ -298,7 +298,9 @@ public class GamePlayer {
             gamePlayers.getPlayer().showPlayer(this.player);
         }
         if(MainConfig.getBungeeMode()) {
+            teleport(MainConfig.getMySpawn(), PlayerTeleportEvent.TeleportCause.PLUGIN);
             SkyWars.getSkywars().connectToServer(this.player, MainConfig.getBungeeModeServer());
+            BoardController.getController().removeScoreBoard(this);
             return true;
         } else {
             teleport(MainConfig.getMySpawn(), PlayerTeleportEvent.TeleportCause.PLUGIN);

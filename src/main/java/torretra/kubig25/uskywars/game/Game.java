@@ -234,6 +234,7 @@ public class Game {
 			this.gameBoxs.put(team, gameBox);
 			for (GamePlayer gamePlayer : team.getMembers()) {
 				gamePlayer.teleport(team.getGameSpawn().getLocation(), PlayerTeleportEvent.TeleportCause.PLUGIN);
+				gamePlayer.setGamesPlayed(1);
 			}
 		}
 	}
@@ -264,7 +265,6 @@ public class Game {
 			if (gameKit != null) {
 				gameKit.give(gamePlayer);
 			}
-			gamePlayer.setGamesPlayed(1);
 		}
 		this.gameEvents.add(new GameRefill());
 		int event = getVote(GamePlayer::getEvent, 1);

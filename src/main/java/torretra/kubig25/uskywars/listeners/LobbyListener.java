@@ -4,7 +4,9 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
+import org.bukkit.event.player.PlayerTeleportEvent;
 
+import torretra.kubig25.uskywars.config.MainConfig;
 import torretra.kubig25.uskywars.controller.BoardController;
 import torretra.kubig25.uskywars.controller.PlayerController;
 import torretra.kubig25.uskywars.entity.GamePlayer;
@@ -17,6 +19,12 @@ public class LobbyListener implements Listener {
 		PlayerController.getController().register(e.getPlayer());
 		GamePlayer gamePlayer = PlayerController.getController().get(e.getPlayer());
 		if (Utils.getUtils().nullSpawn()) {
+			BoardController.getController().setLobby(gamePlayer);
+		} else if (MainConfig.getBungeeMode()) {
+			// in bungee mode this server hosts the games: a joining player stays, at the main lobby spawn
+			gamePlayer.setStateDefault();
+			gamePlayer.setGameMode("ADVENTURE");
+			gamePlayer.teleport(MainConfig.getMySpawn(), PlayerTeleportEvent.TeleportCause.PLUGIN);
 			BoardController.getController().setLobby(gamePlayer);
 		} else {
 			gamePlayer.setPlayerLobby();

@@ -1,6 +1,9 @@
 // Stand-in for CraftBukkit's CraftPlayer: holds a player's state and records everything the player is sent
 package org.bukkit.craftbukkit.v1_13_R2.entity;
 
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -136,7 +139,16 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
     }
 
     public void playSound(Location location, Sound sound, float volume, float pitch) { record("sound: " + sound); }
-    public void sendPluginMessage(Plugin source, String channel, byte[] message) { record("plugin message " + channel); }
+    public void sendPluginMessage(Plugin source, String channel, byte[] message) {
+        StringBuilder text = new StringBuilder("plugin message " + channel);
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(message));
+        try {
+            while (in.available() > 0) text.append(' ').append(in.readUTF());
+        } catch (IOException e) {
+            text.append(" (").append(e).append(')');
+        }
+        record(text.toString());
+    }
 
     @Override
     public boolean teleport(Location to) {
