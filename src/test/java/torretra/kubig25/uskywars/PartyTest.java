@@ -21,6 +21,16 @@ public class PartyTest extends HostTest {
     }
 
     @Test
+    public void theOwnerLeavingOrQuittingDisbandsAndAMemberQuittingIsRemoved() {
+        said("a", "b", "c", "a /party create", "a /party invite b", "b /party accept");
+        assertEquals("[b] The party was disbanded.\n[a] You left the party.\n[b] You created a party. Invite players with /party invite.\n",
+                said("a /party leave", "b /party create"));
+        said("b /party invite c", "c /party accept", "b /party invite a", "c quit");
+        assertEquals("[b] a joined the party.\n[a] a joined the party.\n", said("a /party accept"));
+        assertEquals("[a] The party was disbanded.\n[a] b left the game\n", said("b quit"));
+    }
+
+    @Test
     public void answersEachErrorWithItsMessage() {
         assertEquals("[a] You are already in a party.\n[c] You are not in a party.\n[a] You cannot invite yourself.\n"
                 + "[a] That player is not online.\n[c] You have no party invite.\n[a] That player is not in your party.\n"

@@ -37,6 +37,9 @@ public class LobbyListener implements Listener {
 		if (gamePlayer.isPlaying()) {
 			gamePlayer.getGame().onPlayerQuit(gamePlayer);
 		}
+		if (gamePlayer.getParty() != null) {
+			gamePlayer.getParty().remove(gamePlayer);
+		}
 		BoardController.getController().removeScoreBoard(gamePlayer);
 		gamePlayer.save();
 		PlayerController.getController().unregister(e.getPlayer());

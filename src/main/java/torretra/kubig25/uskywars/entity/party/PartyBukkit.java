@@ -31,7 +31,12 @@ public class PartyBukkit {
         this.members.add(gamePlayer);
     }
 
+    // The owner leaving ends the party
     public void remove(GamePlayer gamePlayer) {
+        if (gamePlayer.equals(this.owner)) {
+            disband();
+            return;
+        }
         this.members.remove(gamePlayer);
     }
 
