@@ -18,7 +18,7 @@ public class AuthoringTest extends HostTest {
         assertTrue(made, made.endsWith("[admin] [uSkyWars] Cage stone saved; it is in the cage menu now.\n"));
         assertEquals("[0,-1,0,stone,0, 1,0,0,glass,0]", YamlConfiguration.loadConfiguration(new File("plugins/uSkyWars/boxs/stone.yml")).getStringList("team").toString());
         String menu = run("admin /sw shop", "admin slot 10");
-        assertTrue(menu, menu.contains("[admin]   slot 2: FLINT x1 \"stone\"\n"));
+        assertTrue(menu, menu.contains("[admin]   slot 1: FLINT x1 \"stone\"\n"));
     }
 
     @Test

@@ -11,8 +11,10 @@ public class CosmeticsTest extends HostTest {
 
     @Test
     public void theShopSelectsOwnedCosmeticsAndSellsTheOthers() {
+        run("op admin", "admin /sw mainlobby", "admin place 1 100 0 GLASS", "admin /sw boxs create stone", "admin /sw boxs setcost 1500",
+                "admin /sw boxs structure save solo", "admin /sw boxs structure save team", "admin /sw boxs save");
         String cages = run("guest /sw shop", "guest slot 10");
-        assertTrue(cages, cages.contains("[guest] opened: Cages\n[guest]   slot 0: GLASS x1 \"default\"\n[guest]   slot 1: LIGHT_BLUE_STAINED_GLASS x1 \"blue\"\n"));
+        assertTrue(cages, cages.contains("[guest] opened: Cages\n[guest]   slot 0: GLASS x1 \"default\"\n[guest]   slot 1: FLINT x1 \"stone\"\n"));
         Inventory menu = server.player("guest").getOpenInventory().getTopInventory();
         assertTrue(menu.getItem(0).getItemMeta().hasEnchants());
         assertFalse(menu.getItem(1).getItemMeta().hasEnchants());

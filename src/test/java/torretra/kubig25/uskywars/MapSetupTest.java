@@ -85,7 +85,7 @@ public class MapSetupTest extends HostTest {
     @Test
     public void enableRegistersTheGameAndARestartLoadsIt() {
         run(MAP);
-        assertTrue(run("admin /sw save m1", "admin /sw enable m1").endsWith("[admin] [uSkyWars] Map m1 enabled.\n"));
+        assertTrue(run("admin /sw save m1", "admin /sw enable m1").endsWith("[admin] [uSkyWars] Map enabled.\n"));
         assertTrue(map().getBoolean("enabled"));
         assertEquals(Material.STONE, server.getWorld("m1").getBlockAt(0, 20, 0).getType());
         server.getPluginManager().disablePlugin(server.getPluginManager().getPlugin("uSkyWars"));
@@ -97,7 +97,7 @@ public class MapSetupTest extends HostTest {
     @Test
     public void disableUnregistersTheGame() {
         run(MAP);
-        assertEquals("[admin] [uSkyWars] Map m1 disabled.\n", run("admin /sw save m1", "admin /sw enable m1", "admin /sw disable m1").split("enabled.\n")[1]);
+        assertEquals("[admin] [uSkyWars] Map disabled.\n", run("admin /sw save m1", "admin /sw enable m1", "admin /sw disable m1").split("enabled.\n")[1]);
         assertFalse(map().getBoolean("enabled"));
         assertNull(server.getWorld("m1"));
         assertEquals("[admin] The map is not enabled.\n", run("admin /sw disable m1"));

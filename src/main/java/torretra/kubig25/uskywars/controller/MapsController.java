@@ -286,7 +286,7 @@ public class MapsController {
 		files.set(WorldsController$GameRefill.decrypt("", -912379249), true);
 		this.saveConfig(file, files);
 		GamesManager.getManager().register(name);
-		gamePlayer.sendMessage(true, Settings.getMessages().getString(WorldsController$GameRefill.decrypt("", -1538066972)).replace("<map>", name));
+		gamePlayer.sendMessage(true, Settings.getMessages().getString(WorldsController$GameRefill.decrypt("", -1538066972)));
 		return false;
 	}
 
@@ -317,7 +317,7 @@ public class MapsController {
 		files.set(WorldsController$GameRefill.decrypt("", 1111966807), false);
 		this.saveConfig(file, files);
 		GamesManager.getManager().unregister(name);
-		gamePlayer.sendMessage(true, Settings.getMessages().getString(WorldsController$GameRefill.decrypt("", 1769279012)).replace("<map>", name));
+		gamePlayer.sendMessage(true, Settings.getMessages().getString(WorldsController$GameRefill.decrypt("", 1769279012)));
 		return false;
 	}
 

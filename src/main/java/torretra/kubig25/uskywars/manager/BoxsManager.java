@@ -26,7 +26,6 @@ public class BoxsManager {
 		if(!boxs.exists()) {
 			boxs.mkdirs();
 			SkyWars.getSkywars().saveResource(WorldsController$GameRefill._____7("",1147942172), false);
-			SkyWars.getSkywars().saveResource("boxs/blue.yml", false);
 		}
 		if(boxs.exists() && boxs.isDirectory()) for(File boxsFile : boxs.listFiles()) {
 			String name = boxsFile.getName().replaceAll(WorldsController$GameRefill._____7("",194567557), WorldsController$GameRefill._____7("",-1027262318));

@@ -68,7 +68,7 @@ public class PartyManager {
 				}
 
 			}
-		}.runTaskTimer(SkyWars.getSkywars(), 20L, 20L);
+		}.runTaskTimer(SkyWars.getSkywars(), 0L, 20L);
 	}
 
 	public boolean accept(GamePlayer gamePlayer) {

@@ -190,8 +190,7 @@ public class PartyCmd implements CommandExecutor {
             return true;
         }
 
-        printHelp(gamePlayer);
-        return true;
+        return false;
     }
 
     public void printHelp(GamePlayer gamePlayer){
