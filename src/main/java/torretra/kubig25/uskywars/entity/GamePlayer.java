@@ -297,13 +297,12 @@ public class GamePlayer {
         for(GamePlayer gamePlayers : PlayerController.getController().getAll()) {
             gamePlayers.getPlayer().showPlayer(this.player);
         }
+        teleport(MainConfig.getMySpawn(), PlayerTeleportEvent.TeleportCause.PLUGIN);
         if(MainConfig.getBungeeMode()) {
-            teleport(MainConfig.getMySpawn(), PlayerTeleportEvent.TeleportCause.PLUGIN);
             SkyWars.getSkywars().connectToServer(this.player, MainConfig.getBungeeModeServer());
             BoardController.getController().removeScoreBoard(this);
             return true;
         } else {
-            teleport(MainConfig.getMySpawn(), PlayerTeleportEvent.TeleportCause.PLUGIN);
             BoardController.getController().setLobby(this);
             return false;
         }
