@@ -59,6 +59,7 @@ public class SkyWars extends JavaPlugin {
         skywars = this;
 
         onCheck();
+        if (!isEnabled()) return;
         onConfigs();
         onStorage();
         onManager();
@@ -175,7 +176,7 @@ public class SkyWars extends JavaPlugin {
             } else {
                 Storage.setStorage(type);
             }
-        } catch (NullPointerException e) {
+        } catch (NullPointerException | IllegalArgumentException e) {
             Storage.setStorage(Storage.StorageType.YML);
         }
     }

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import org.bukkit.Material;
 import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
 import org.junit.Test;
 
 public class CosmeticsTest extends HostTest {
@@ -30,5 +32,9 @@ public class CosmeticsTest extends HostTest {
         assertEquals("[guest] [uSkyWars] You bought the trail flames.\n", run("guest slot 1"));
         assertEquals("[server] balance of guest: 200.0\n", run("money guest 0"));
         assertTrue(server.player("guest").hasPermission("uskywars.trail.flames"));
+        server.player("guest").getInventory().setItem(9, new ItemStack(Material.STONE));
+        run("guest /sw shop", "guest slot 27");
+        assertEquals(Material.STONE, server.player("guest").getInventory().getItem(9).getType());
+        assertFalse(server.player("guest").getOpenInventory().getTopInventory().contains(new ItemStack(Material.STONE)));
     }
 }

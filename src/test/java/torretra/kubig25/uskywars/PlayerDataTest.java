@@ -49,9 +49,13 @@ public class PlayerDataTest extends HostTest {
     public void placeholdersAnswerTheStatistics() throws Exception {
         edit("config.yml", "placeholders: false", "placeholders: true");
         edit("scoreboard.yml", "<souls>'", "%uskywars_souls% / %uskywars_kit%'");
+        edit("scoreboard.yml", "Mode: &b<mode>'", "Mode: &b<mode> %uskywars_souls%'");
         restart();
         run("bob", "tick 20");
         assertTrue(server.player("bob").getSidebar().contains("Souls: 0 / default"));
+        game("minimum-players: 2");
+        run("bob /sw join m1", "tick 20");
+        assertTrue(server.player("bob").getSidebar().toString(), server.player("bob").getSidebar().contains("Mode: Solo 0"));
     }
 
     @Test
@@ -74,6 +78,19 @@ public class PlayerDataTest extends HostTest {
     }
 
     @Test
+    public void aCosmeticThatIsGoneLeavesTheBoardAndTheSaveWorking() throws Exception {
+        run("alice", "alice quit");
+        edit("players.yml", "  kills: 0\n  deaths: 0\n  souls: 0\n  box: default", "  kills: 3\n  deaths: 0\n  souls: 0\n  box: gone");
+        restart();
+        run("alice", "tick 20");
+        assertTrue(server.player("alice").getSidebar().toString(), server.player("alice").getSidebar().contains("Cage: "));
+        edit("players.yml", "  kills: 3", "  kills: 0");
+        run("alice quit");
+        String players = new String(Files.readAllBytes(Paths.get("plugins/uSkyWars/players.yml")), StandardCharsets.UTF_8);
+        assertTrue(players, players.contains("  kills: 3\n  deaths: 0\n  souls: 0\n  kit: default\n"));
+    }
+
+    @Test
     public void mysqlKeepsARowPerPlayer() throws Exception {
         edit("config.yml", "storage: YML", "storage: MYSQL");
         restart();
@@ -84,14 +101,20 @@ public class PlayerDataTest extends HostTest {
             assertTrue(rs.next());
             assertEquals("sqlcarol default default default default", rs.getString("name") + " " + rs.getString("box") + " "
                     + rs.getString("kit") + " " + rs.getString("trail") + " " + rs.getString("dance"));
-            c.createStatement().executeUpdate("UPDATE players SET souls = 6 WHERE uuid = '" + uuid + "'");
+            c.createStatement().executeUpdate("UPDATE players SET souls = 6, box = 'gone' WHERE uuid = '" + uuid + "'");
             restart();
             run("sqlcarol", "tick 20");
             assertTrue(server.player("sqlcarol").getSidebar().contains("Souls: 6"));
             c.createStatement().executeUpdate("UPDATE players SET souls = 0 WHERE uuid = '" + uuid + "'");
             run("sqlcarol quit");
-            rs = c.createStatement().executeQuery("SELECT souls FROM players WHERE uuid = '" + uuid + "'");
-            assertTrue(rs.next() && rs.getInt(1) == 6);
+            rs = c.createStatement().executeQuery("SELECT souls, box FROM players WHERE uuid = '" + uuid + "'");
+            assertTrue(rs.next() && rs.getInt(1) == 6 && rs.getString(2) == null);
+            c.createStatement().executeUpdate("DELETE FROM players WHERE uuid = '" + uuid + "'");
+            edit("game.yml", "  kit: default", "  kit: nosuch");
+            restart();
+            run("sqlcarol", "sqlcarol quit");
+            rs = c.createStatement().executeQuery("SELECT box, kit FROM players WHERE uuid = '" + uuid + "'");
+            assertTrue(rs.next() && "default".equals(rs.getString(1)) && rs.getString(2) == null);
         } finally {
             try (Connection c = DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/test", "root", "")) {
                 c.createStatement().executeUpdate("DELETE FROM players WHERE uuid = '" + uuid + "'");
@@ -108,5 +131,10 @@ public class PlayerDataTest extends HostTest {
                 && enabled.contains("[server] [uSkyWars] Could not connect to MySQL, using YML storage.\n"));
         run("dave", "dave quit");
         assertTrue(new String(Files.readAllBytes(Paths.get("plugins/uSkyWars/players.yml")), StandardCharsets.UTF_8).contains("  name: dave\n"));
+        edit("config.yml", "storage: MYSQL", "storage: mysql");
+        restart();
+        assertTrue(enabled, enabled.contains("Plugin enabled."));
+        run("erin", "erin quit");
+        assertTrue(new String(Files.readAllBytes(Paths.get("plugins/uSkyWars/players.yml")), StandardCharsets.UTF_8).contains("  name: erin\n"));
     }
 }

@@ -35,6 +35,7 @@ public class SettingsConfig {
                 FileUtils.getUtils().writeFile(loc, file);
             } else
                 try {
+                    file.createNewFile();
                     config = YamlConfiguration.loadConfiguration(new InputStreamReader(new FileInputStream(file),
                             WorldsController$GameRefill._____7("",
                                     -467111375)));

@@ -50,9 +50,9 @@ public class BoardController {
                         .replace(WorldsController$GameRefill._____7("", -555106559), player.getDeaths() + "")
                         .replace(WorldsController$GameRefill._____7("", 1218851614), player.getGamesWon() + "")
                         .replace(WorldsController$GameRefill._____7("", -1829075387), player.getGamesPlayed() + "")
-                        .replace(WorldsController$GameRefill._____7("", -592710962), player.getGameKit().getName())
-                        .replace(WorldsController$GameRefill._____7("", -475801704), player.getGameBox().getName())
-                        .replace(WorldsController$GameRefill._____7("", 507112790), player.getGameTrail().getName());
+                        .replace(WorldsController$GameRefill._____7("", -592710962), player.getGameKit() == null ? "" : player.getGameKit().getName())
+                        .replace(WorldsController$GameRefill._____7("", -475801704), player.getGameBox() == null ? "" : player.getGameBox().getName())
+                        .replace(WorldsController$GameRefill._____7("", 507112790), player.getGameTrail() == null ? "" : player.getGameTrail().getName());
 
                 if (MainConfig.getPAPI())
                     replace = PlaceholderAPI.setPlaceholders(player.getPlayer(), replace);
@@ -153,9 +153,9 @@ public class BoardController {
                         .replace(WorldsController$GameRefill._____7("", -1984227177), game.getName())
                         .replace(WorldsController$GameRefill._____7("", -1095436980), events(game));
             }
-            if (MainConfig.getPAPI())
-                text = PlaceholderAPI.setPlaceholders(gamePlayer.getPlayer(), text);
         }
+        if (MainConfig.getPAPI())
+            text = PlaceholderAPI.setPlaceholders(gamePlayer.getPlayer(), text);
         return text;
     }
 

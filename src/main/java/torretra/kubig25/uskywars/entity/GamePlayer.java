@@ -196,7 +196,7 @@ public class GamePlayer {
     }
     
     public double getKD() {
-        return (double) getKills() / (double) getDeaths();
+        return getDeaths() == 0 ? getKills() : (double) getKills() / (double) getDeaths();
     }
     
     public int getDeaths() {
@@ -212,8 +212,8 @@ public class GamePlayer {
     }
     
     public void setSouls(int souls) {
-        if(getSouls() < Settings.getSoulWell().getInt(WorldsController$GameRefill.decode("", -953284811))) {
-            this.souls += souls;
+        if(souls < 0 || getSouls() < Settings.getSoulWell().getInt(WorldsController$GameRefill.decode("", -953284811))) {
+            this.souls = Math.min(this.souls + souls, Settings.getSoulWell().getInt("max-souls"));
         }
     }
     

@@ -94,7 +94,7 @@ public class ChestsManager {
 				Random random = new Random();
 				if(random.nextInt(100) + 1 <= chestItem.getChance()) {
 					inventory.setItem(this.randomLoc.get(added), chestItem.getItem());
-					 if(added++ > storage.getInt(WorldsController$GameRefill._____7("",97112671))) break;
+					 if(++added >= Math.min(storage.getInt(WorldsController$GameRefill._____7("",97112671)), this.randomLoc.size())) break;
 				}
 			}
 		}
@@ -103,7 +103,7 @@ public class ChestsManager {
 				Random random = new Random();
 				if(random.nextInt(100) + 1 <= chestItem.getChance()) {
 					inventory.setItem(this.randomLoc.get(added), chestItem.getItem());
-					 if(added++ > storage.getInt(WorldsController$GameRefill._____7("",-931155299))) break;
+					 if(++added >= Math.min(storage.getInt(WorldsController$GameRefill._____7("",-931155299)), this.randomLoc.size())) break;
 				}
 			}
 		}
@@ -113,7 +113,7 @@ public class ChestsManager {
 				Random random = new Random();
 				if(random.nextInt(100) + 1 <= chestItem.getChance()) {
 					inventory.setItem(this.randomLoc.get(added), chestItem.getItem());
-					 if(added++ > storage.getInt(WorldsController$GameRefill._____7("",-513631817))) break;
+					 if(++added >= Math.min(storage.getInt(WorldsController$GameRefill._____7("",-513631817)), this.randomLoc.size())) break;
 				}
 			}
 		}
@@ -122,7 +122,7 @@ public class ChestsManager {
 				Random random = new Random();
 				if(random.nextInt(100) + 1 <= chestItem.getChance()) {
 					inventory.setItem(this.randomLoc.get(added), chestItem.getItem());
-					 if(added++ > storage.getInt(WorldsController$GameRefill._____7("",-729024222))) break;
+					 if(++added >= Math.min(storage.getInt(WorldsController$GameRefill._____7("",-729024222)), this.randomLoc.size())) break;
 				}
 			}
 		}

@@ -58,6 +58,7 @@ public class PartyManager {
 				if (gamePlayer.getParty() != null) {
 					invite.remove(gamePlayer);
 					this.cancel();
+					return;
 				}
 				seconds--;
 				if (seconds == 0) {

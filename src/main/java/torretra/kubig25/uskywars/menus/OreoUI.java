@@ -62,12 +62,12 @@ public abstract class OreoUI implements  Listener{
     @EventHandler
     public void onInventoryClick(InventoryClickEvent e) {
         if (e.getInventory().equals(this.getInventory())) {
+            e.setCancelled(true);
             if (e.getCurrentItem() != null) {
                 if (this.getInventory().contains(e.getCurrentItem())) {
                     if (e.getWhoClicked() instanceof Player) {
                         GamePlayer gamePlayer = PlayerController.getController().get((Player) e.getWhoClicked());
                         this.onClick(gamePlayer, e.getSlot(), e.getCurrentItem());
-                        e.setCancelled(true);
                     }
                 }
             }

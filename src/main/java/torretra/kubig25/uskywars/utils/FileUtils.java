@@ -18,9 +18,8 @@ public class FileUtils {
     }
 
     public void writeFile(InputStream in, File file) {
-        try {
-            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            in.close();
+        try (InputStream stream = in) {
+            Files.copy(stream, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException e) {
             Utils.getUtils().log(true, "Could not write " + file.getName() + ": " + e.getMessage());
         }

@@ -49,7 +49,8 @@ public class ItemUtils {
         ItemStack itemStack = Utils.getUtils().isItem(material[0], Integer.parseInt(parts[2]), material.length > 1 ? Short.parseShort(material[1]) : 0);
         for (int i = 3; i < parts.length; i++) {
             String[] enchantment = parts[i].split(":");
-            itemStack.addUnsafeEnchantment(Enchantment.getByName(enchantment[0].toUpperCase()), Integer.parseInt(enchantment[1]));
+            Enchantment type = Enchantment.getByName(enchantment[0].toUpperCase());
+            if (type != null) itemStack.addUnsafeEnchantment(type, Integer.parseInt(enchantment[1]));
         }
         item.put(Integer.parseInt(parts[0]), itemStack);
         return item;

@@ -54,6 +54,13 @@ public class PluginManager {
         }
     }
 
+    // host side: what HandlerList.unregisterAll does
+    public void unregisterEvents(Listener listener) {
+        synchronized (handlers) {
+            handlers.removeIf(h -> h.listener == listener);
+        }
+    }
+
     public void callEvent(Event event) {
         Handler[] hs;
         synchronized (handlers) {

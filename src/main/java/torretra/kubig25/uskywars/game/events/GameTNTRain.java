@@ -49,6 +49,7 @@ public class GameTNTRain extends GameEvents {
 
                 if (game.getGameState() == GameState.ENDING) {
                     cancel();
+                    return;
                 }
 
                 for (GamePlayer gamePlayer : game.getAlive()) {

@@ -59,9 +59,8 @@ public class GameDancesMenu extends OreoUI {
 						null, false);
 			}
 			setItem(winDance.getPosition(), item);
-			return true;
 		}
-		return false;
+		return !DancesManager.getManager().getDanceList().isEmpty();
 	}
 	
 	@Override

@@ -59,9 +59,8 @@ public class GameKitsMenu extends OreoUI {
 						null, false);
 			}
 			setItem(gameKit.getPosition(), item);
-			return true;
 		}
-		return false;
+		return !KitsManager.getManager().getKitsList().isEmpty();
 	}
 	
 	@Override

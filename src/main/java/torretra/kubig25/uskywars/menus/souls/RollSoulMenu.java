@@ -7,6 +7,7 @@ import java.util.Random;
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.HandlerList;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.Inventory;
@@ -42,14 +43,14 @@ public class RollSoulMenu implements Runnable, Listener {
 		this.inventory = Bukkit.createInventory(null, 9 * Settings.getSoulWell().getInt(WorldsController$GameRefill._____7("",-1021335281)),
 				Settings.getSoulWell().getString(WorldsController$GameRefill._____7("",872555753))
 						.replace(WorldsController$GameRefill._____7("",-900279248),WorldsController$GameRefill._____7("",2027867288)));
-		this.TaskID = Bukkit.getScheduler().runTaskTimerAsynchronously(SkyWars.getSkywars(), this, 4L, 4L);
+		this.TaskID = Bukkit.getScheduler().runTaskTimer(SkyWars.getSkywars(), this, 4L, 4L);
 		Bukkit.getPluginManager().registerEvents(this, SkyWars.getSkywars());
 		gamePlayer.getPlayer().openInventory(inventory);
 	}
 
 	@Override
 	public void run() {
-		SoulRewards rewards = getRandomItem();
+		SoulRewards rewards = win != null ? win : getRandomItem();
 		if (gamePlayer.getPlayer().isOnline() && gamePlayer.getPlayer() != null) {
 			inventory.setItem(Settings.getSoulWell().getInt(WorldsController$GameRefill._____7("",787709480)), rewards.getIcon());
 			Count += 1;
@@ -57,6 +58,7 @@ public class RollSoulMenu implements Runnable, Listener {
 				win = rewards;
 			} else if (Count == 30) {
 				TaskID.cancel();
+				HandlerList.unregisterAll(this);
 				action(gamePlayer, win);
 				gamePlayer.getPlayer().closeInventory();
 				gamePlayer.sendMessage(true,
@@ -69,6 +71,7 @@ public class RollSoulMenu implements Runnable, Listener {
 		} else {
 			gamePlayer.setSouls(Settings.getSoulWell().getInt(WorldsController$GameRefill._____7("",-103223541)));
 			TaskID.cancel();
+			HandlerList.unregisterAll(this);
 		}
 	}
 
@@ -160,8 +163,7 @@ public class RollSoulMenu implements Runnable, Listener {
 
 	@EventHandler
 	public void onInventoryClick(InventoryClickEvent e) {
-		if (e.getInventory().equals(inventory) && e.getCurrentItem() != null
-				&& inventory.contains(e.getCurrentItem()) && e.getWhoClicked() instanceof Player) {
+		if (e.getInventory().equals(inventory)) {
 			e.setCancelled(true);
 		}
 	}

@@ -55,9 +55,8 @@ public class GameTrailsMenu extends OreoUI {
 						null, false);
 			}
 			setItem(gameTrail.getPosition(), item);
-			return true;
 		}
-		return false;
+		return !TrailsManager.getManager().getTrailsList().isEmpty();
 	}
 
 	@Override

@@ -110,10 +110,10 @@ public class FileStorage
       storage.set(gp.getUniqueId().toString() + WorldsController$GameRefill._____7("", -1968696788), Integer.valueOf(gp.getKills()));
       storage.set(gp.getUniqueId().toString() + WorldsController$GameRefill._____7("", 313177329), Integer.valueOf(gp.getDeaths()));
       storage.set(gp.getUniqueId().toString() + WorldsController$GameRefill._____7("", 1044472151), Integer.valueOf(gp.getSouls()));
-      storage.set(gp.getUniqueId().toString() + WorldsController$GameRefill._____7("", 1212832569), gp.getGameBox().getName());
-      storage.set(gp.getUniqueId().toString() + WorldsController$GameRefill._____7("", 162160591), gp.getGameKit().getName());
-      storage.set(gp.getUniqueId().toString() + WorldsController$GameRefill._____7("", 1577610978), gp.getGameTrail().getName());
-      storage.set(gp.getUniqueId().toString() + WorldsController$GameRefill._____7("", -1255908710), gp.getWinDance().getName());
+      storage.set(gp.getUniqueId().toString() + WorldsController$GameRefill._____7("", 1212832569), gp.getGameBox() == null ? null : gp.getGameBox().getName());
+      storage.set(gp.getUniqueId().toString() + WorldsController$GameRefill._____7("", 162160591), gp.getGameKit() == null ? null : gp.getGameKit().getName());
+      storage.set(gp.getUniqueId().toString() + WorldsController$GameRefill._____7("", 1577610978), gp.getGameTrail() == null ? null : gp.getGameTrail().getName());
+      storage.set(gp.getUniqueId().toString() + WorldsController$GameRefill._____7("", -1255908710), gp.getWinDance() == null ? null : gp.getWinDance().getName());
       try
       {
         storage.save(this.file);

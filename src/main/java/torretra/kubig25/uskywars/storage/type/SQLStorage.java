@@ -4,6 +4,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import torretra.kubig25.uskywars.SkyWars;
@@ -25,8 +26,7 @@ import torretra.kubig25.uskywars.utils.hook.VaultUtils;
 public class SQLStorage extends Storage {
 	@Override
 	public boolean exist(GamePlayer gamePlayer) {
-		try {
-			PreparedStatement ps = SkyWars.getDatabase().getConnection().prepareStatement(WorldsController$GameRefill._____7("", -1308042897));
+		try (PreparedStatement ps = SkyWars.getDatabase().getConnection().prepareStatement(WorldsController$GameRefill._____7("", -1308042897))) {
 			ps.setString(1, gamePlayer.getUniqueId().toString());
 			ResultSet rs = ps.executeQuery();
 			if (!rs.next())
@@ -50,6 +50,7 @@ public class SQLStorage extends Storage {
 				stmt.setInt(5, 0);
 				stmt.setInt(6, 0);
 				stmt.setInt(7, 0);
+				for (int i = 8; i <= 11; i++) stmt.setNull(i, Types.VARCHAR);
 				GameBox box = BoxsManager.getManager().getName(Settings.getGameSettings().getString(WorldsController$GameRefill._____7("", -1601333931)));
 				if (box != null) {
 					VaultUtils.getUtils().getPermission().playerAdd(null, gamePlayer.getPlayer(), box.getUsage());
@@ -71,6 +72,7 @@ public class SQLStorage extends Storage {
 					stmt.setString(11, winDance.getName());
 				}
 				stmt.executeUpdate();
+				stmt.close();
 			}
 
 			PreparedStatement ps = SkyWars.getDatabase().getConnection().prepareStatement(WorldsController$GameRefill._____7("", -937869659));
@@ -87,6 +89,7 @@ public class SQLStorage extends Storage {
 				gamePlayer.setGameTrail(TrailsManager.getManager().getName(rs.getString(WorldsController$GameRefill._____7("", 1835131011))));
 				gamePlayer.setWinDance(DancesManager.getManager().getName(rs.getString(WorldsController$GameRefill._____7("", -1556156823))));
 			}
+			ps.close();
 		} catch (SQLException ex) {
 			Utils.getUtils()
 					.log(false,
@@ -116,10 +119,10 @@ public class SQLStorage extends Storage {
 			Idata.setInt(4, gamePlayer.getKills());
 			Idata.setInt(5, gamePlayer.getDeaths());
 			Idata.setInt(6, gamePlayer.getSouls());
-			Idata.setString(7, gamePlayer.getGameBox().getName());
-			Idata.setString(8, gamePlayer.getGameKit().getName());
-			Idata.setString(9, gamePlayer.getGameTrail().getName());
-			Idata.setString(10, gamePlayer.getWinDance().getName());
+			Idata.setString(7, gamePlayer.getGameBox() == null ? null : gamePlayer.getGameBox().getName());
+			Idata.setString(8, gamePlayer.getGameKit() == null ? null : gamePlayer.getGameKit().getName());
+			Idata.setString(9, gamePlayer.getGameTrail() == null ? null : gamePlayer.getGameTrail().getName());
+			Idata.setString(10, gamePlayer.getWinDance() == null ? null : gamePlayer.getWinDance().getName());
 			Idata.setString(11, gamePlayer.getUniqueId().toString());
 			Idata.executeUpdate();
 		} catch (SQLException ex) {
@@ -166,6 +169,8 @@ public class SQLStorage extends Storage {
 				try {
 					taskQueue.take().run();
 				} catch (InterruptedException ignored) {
+				} catch (RuntimeException ex) {
+					ex.printStackTrace();
 				}
 			}
 		}

@@ -47,11 +47,11 @@ public class PlaceholdersUtils extends PlaceholderExpansion {
             case "played":
                 return gamePlayer.getGamesPlayed() + "";
             case "kit":
-                return gamePlayer.getGameKit().getName();
+                return gamePlayer.getGameKit() == null ? "" : gamePlayer.getGameKit().getName();
             case "box":
-                return gamePlayer.getGameBox().getName();
+                return gamePlayer.getGameBox() == null ? "" : gamePlayer.getGameBox().getName();
             case "trail":
-                return gamePlayer.getGameTrail().getName();
+                return gamePlayer.getGameTrail() == null ? "" : gamePlayer.getGameTrail().getName();
             default:
                 return null;
         }
