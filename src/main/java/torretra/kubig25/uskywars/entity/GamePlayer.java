@@ -212,8 +212,9 @@ public class GamePlayer {
     }
     
     public void setSouls(int souls) {
-        if(souls < 0 || getSouls() < Settings.getSoulWell().getInt(WorldsController$GameRefill.decode("", -953284811))) {
-            this.souls = Math.min(this.souls + souls, Settings.getSoulWell().getInt("max-souls"));
+        int max = Settings.getSoulWell().getInt(WorldsController$GameRefill.decode("", -953284811));
+        if(souls < 0 || getSouls() < max) {
+            this.souls = Math.min(this.souls + souls, max);
         }
     }
     
