@@ -17,7 +17,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 import torretra.kubig25.uskywars.cmd.MainCmd;
 import torretra.kubig25.uskywars.cmd.party.PartyCmd;
 import torretra.kubig25.uskywars.controller.PlayerController;
-import torretra.kubig25.uskywars.controller.WorldsController$GameRefill;
+import torretra.kubig25.uskywars.controller.StringDecoder;
 import torretra.kubig25.uskywars.entity.GamePlayer;
 import torretra.kubig25.uskywars.listeners.ChestListener;
 import torretra.kubig25.uskywars.listeners.DamageListener;
@@ -64,30 +64,30 @@ public class SkyWars extends JavaPlugin {
         onStorage();
         onManager();
 
-        Bukkit.getMessenger().registerOutgoingPluginChannel(this, WorldsController$GameRefill._____7("", 1843080299));
+        Bukkit.getMessenger().registerOutgoingPluginChannel(this, StringDecoder.decode("", 1843080299));
 
-        Utils.getUtils().log(false, WorldsController$GameRefill._____7("", -204598711));
-        Utils.getUtils().log(false, WorldsController$GameRefill._____7("", -1499114536));
-        Utils.getUtils().log(false, WorldsController$GameRefill._____7("", 1377069449));
-        Utils.getUtils().log(false, WorldsController$GameRefill._____7("", 1839961502) + getDescription().getVersion());
-        Utils.getUtils().log(false, WorldsController$GameRefill._____7("", 439209708));
-        Utils.getUtils().log(false, WorldsController$GameRefill._____7("", 988990546));
+        Utils.getUtils().log(false, StringDecoder.decode("", -204598711));
+        Utils.getUtils().log(false, StringDecoder.decode("", -1499114536));
+        Utils.getUtils().log(false, StringDecoder.decode("", 1377069449));
+        Utils.getUtils().log(false, StringDecoder.decode("", 1839961502) + getDescription().getVersion());
+        Utils.getUtils().log(false, StringDecoder.decode("", 439209708));
+        Utils.getUtils().log(false, StringDecoder.decode("", 988990546));
 
         onHook();
 
-        getCommand(WorldsController$GameRefill._____7("", 1680613046)).setExecutor(new MainCmd());
-        getCommand(WorldsController$GameRefill._____7("", 166775403)).setExecutor(new PartyCmd());
-        getCommand(WorldsController$GameRefill._____7("", 1148403040)).setExecutor(new CommandExecutor() {
+        getCommand(StringDecoder.decode("", 1680613046)).setExecutor(new MainCmd());
+        getCommand(StringDecoder.decode("", 166775403)).setExecutor(new PartyCmd());
+        getCommand(StringDecoder.decode("", 1148403040)).setExecutor(new CommandExecutor() {
             public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
                 if (!(sender instanceof Player)) {
-                    Utils.getUtils().log(false, WorldsController$GameRefill._____7("", -501160583));
+                    Utils.getUtils().log(false, StringDecoder.decode("", -501160583));
                     return true;
                 }
 
                 GamePlayer gamePlayer = PlayerController.getController().get(((Player) sender));
 
                 if (!gamePlayer.isPlaying()) {
-                    gamePlayer.sendMessage(false, Settings.getMessages().getString(WorldsController$GameRefill._____7("", 333232406)));
+                    gamePlayer.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", 333232406)));
                     return true;
                 }
 
@@ -124,8 +124,8 @@ public class SkyWars extends JavaPlugin {
         String version = packName.substring(packName.lastIndexOf('.') + 1);
 
         try {
-            Class<?> c = Class.forName(WorldsController$GameRefill._____7("", 700681639) + version
-                    + WorldsController$GameRefill._____7("", -325181655));
+            Class<?> c = Class.forName(StringDecoder.decode("", 700681639) + version
+                    + StringDecoder.decode("", -325181655));
 
             if (NMS.class.isAssignableFrom(c)) {
                 nms = (NMS) c.getConstructor().newInstance();
@@ -142,7 +142,7 @@ public class SkyWars extends JavaPlugin {
         saveConfig();
         reloadConfig();
 
-        File menus = new File(getDataFolder(), WorldsController$GameRefill._____7("", 284179983));
+        File menus = new File(getDataFolder(), StringDecoder.decode("", 284179983));
         if (!menus.exists()) menus.mkdirs();
 
         Settings.getMessages();
@@ -165,10 +165,10 @@ public class SkyWars extends JavaPlugin {
     public void onStorage() {
         try {
             Storage.StorageType type = Storage.StorageType.valueOf(getConfig().getString(
-                    WorldsController$GameRefill._____7("", -524671732), WorldsController$GameRefill._____7("", 999812259)));
+                    StringDecoder.decode("", -524671732), StringDecoder.decode("", 999812259)));
             if (type == Storage.StorageType.MYSQL) {
                 if (!onDatabase()) {
-                    Utils.getUtils().log(true, WorldsController$GameRefill._____7("", 1349925121));
+                    Utils.getUtils().log(true, StringDecoder.decode("", 1349925121));
                     Storage.setStorage(Storage.StorageType.YML);
                 } else {
                     Storage.setStorage(type);
@@ -185,13 +185,13 @@ public class SkyWars extends JavaPlugin {
      * Database
      */
     private boolean onDatabase() {
-        database = new Database(getConfig().getConfigurationSection(WorldsController$GameRefill._____7("", 2111728009)));
+        database = new Database(getConfig().getConfigurationSection(StringDecoder.decode("", 2111728009)));
 
         try {
             database.createTable();
             return true;
         } catch (Exception e) {
-            Utils.getUtils().log(true, WorldsController$GameRefill._____7("", 1033039230) + e.getMessage());
+            Utils.getUtils().log(true, StringDecoder.decode("", 1033039230) + e.getMessage());
             return false;
         }
     }
@@ -202,7 +202,7 @@ public class SkyWars extends JavaPlugin {
     public void onManager() {
         PluginManager manager = Bukkit.getPluginManager();
 
-        File maps = new File(getDataFolder(), WorldsController$GameRefill._____7("", 765643259));
+        File maps = new File(getDataFolder(), StringDecoder.decode("", 765643259));
         if (!maps.exists()) maps.mkdirs();
 
         manager.registerEvents(new ChestListener(), this);
@@ -232,12 +232,12 @@ public class SkyWars extends JavaPlugin {
         new BukkitRunnable() {
             @Override
             public void run() {
-                if (Bukkit.getPluginManager().getPlugin(WorldsController$GameRefill._____7("", 2135743049)) != null) {
+                if (Bukkit.getPluginManager().getPlugin(StringDecoder.decode("", 2135743049)) != null) {
                     VaultUtils.getUtils().setupEconomy();
                     VaultUtils.getUtils().setupPermission();
                 }
 
-                if (Bukkit.getPluginManager().getPlugin(WorldsController$GameRefill._____7("", -842338340)) != null) {
+                if (Bukkit.getPluginManager().getPlugin(StringDecoder.decode("", -842338340)) != null) {
                     try {
                         new PlaceholdersUtils().register();
                     } catch (Throwable throwable) {
@@ -256,13 +256,13 @@ public class SkyWars extends JavaPlugin {
         DataOutputStream out = new DataOutputStream(b);
 
         try {
-            out.writeUTF(WorldsController$GameRefill._____7("", 142580415));
+            out.writeUTF(StringDecoder.decode("", 142580415));
             out.writeUTF(server);
         } catch (IOException ex) {
-            Utils.getUtils().log(true, WorldsController$GameRefill._____7("", -623276854) + ex.getMessage());
+            Utils.getUtils().log(true, StringDecoder.decode("", -623276854) + ex.getMessage());
         }
 
-        player.sendPluginMessage(getSkywars(), WorldsController$GameRefill._____7("", 818854914), b.toByteArray());
+        player.sendPluginMessage(getSkywars(), StringDecoder.decode("", 818854914), b.toByteArray());
     }
 
     /*

@@ -8,7 +8,7 @@ import org.bukkit.scoreboard.Objective;
 import org.bukkit.scoreboard.Scoreboard;
 import org.bukkit.scoreboard.Team;
 
-import torretra.kubig25.uskywars.controller.WorldsController$GameRefill;
+import torretra.kubig25.uskywars.controller.StringDecoder;
 
 public class BoardAPI {
     private Scoreboard scoreboard;
@@ -16,7 +16,7 @@ public class BoardAPI {
 
     public BoardAPI(String score_name) {
         scoreboard = Bukkit.getScoreboardManager().getNewScoreboard();
-        objective = scoreboard.registerNewObjective(score_name, WorldsController$GameRefill._____7("", -378009148));
+        objective = scoreboard.registerNewObjective(score_name, StringDecoder.decode("", -378009148));
         objective.setDisplaySlot(DisplaySlot.SIDEBAR);
     }
 
@@ -24,17 +24,17 @@ public class BoardAPI {
         if(name.length() > 32) {
             name = name.substring(0,32);
         }
-        objective.setDisplayName(name.replaceAll(WorldsController$GameRefill._____7("", 130579130), WorldsController$GameRefill._____7("", -1454904404)));
+        objective.setDisplayName(name.replaceAll(StringDecoder.decode("", 130579130), StringDecoder.decode("", -1454904404)));
     }
 
     public void lines(Integer line, String text) {
-        Team team = scoreboard.getTeam(WorldsController$GameRefill._____7("", 1037621005) + line);
+        Team team = scoreboard.getTeam(StringDecoder.decode("", 1037621005) + line);
         if(text.length() > 32) {
             text = text.substring(0,32);
         }
         String[] splitStringLine = split(text);
         if(team == null) {
-            team = scoreboard.registerNewTeam(WorldsController$GameRefill._____7("", 33957680) + line);
+            team = scoreboard.registerNewTeam(StringDecoder.decode("", 33957680) + line);
             team.addEntry(getEntry(line));
             setPrefix(team,splitStringLine[0]);
             setSuffix(team,splitStringLine[1]);
@@ -69,54 +69,54 @@ public class BoardAPI {
 
     public String getEntry(Integer n) {
         if(n == 0) {
-            return WorldsController$GameRefill._____7("", 26236222);
+            return StringDecoder.decode("", 26236222);
         }
         if(n == 1) {
-            return WorldsController$GameRefill._____7("", 1591090683);
+            return StringDecoder.decode("", 1591090683);
         }
         if(n == 2) {
-            return WorldsController$GameRefill._____7("", -243777046);
+            return StringDecoder.decode("", -243777046);
         }
         if(n == 3) {
-            return WorldsController$GameRefill._____7("", 378618244);
+            return StringDecoder.decode("", 378618244);
         }
         if(n == 4) {
-            return WorldsController$GameRefill._____7("", -1514155527);
+            return StringDecoder.decode("", -1514155527);
         }
         if(n == 5) {
-            return WorldsController$GameRefill._____7("", -282508900);
+            return StringDecoder.decode("", -282508900);
         }
         if(n == 6) {
-            return WorldsController$GameRefill._____7("", 923846666);
+            return StringDecoder.decode("", 923846666);
         }
         if(n == 7) {
-            return WorldsController$GameRefill._____7("", 1502349896);
+            return StringDecoder.decode("", 1502349896);
         }
         if(n == 8) {
-            return WorldsController$GameRefill._____7("", -591882502);
+            return StringDecoder.decode("", -591882502);
         }
         if(n == 9) {
-            return WorldsController$GameRefill._____7("", -1086442017);
+            return StringDecoder.decode("", -1086442017);
         }
         if(n == 10) {
-            return WorldsController$GameRefill._____7("", 1935147401);
+            return StringDecoder.decode("", 1935147401);
         }
         if(n == 11) {
-            return WorldsController$GameRefill._____7("", 205484104);
+            return StringDecoder.decode("", 205484104);
         }
         if(n == 12) {
-            return WorldsController$GameRefill._____7("", 472363102);
+            return StringDecoder.decode("", 472363102);
         }
         if(n == 13) {
-            return WorldsController$GameRefill._____7("", -2028449747);
+            return StringDecoder.decode("", -2028449747);
         }
         if(n == 14) {
-            return WorldsController$GameRefill._____7("", 1962831012);
+            return StringDecoder.decode("", 1962831012);
         }
         if(n == 15) {
-            return WorldsController$GameRefill._____7("", 695344092);
+            return StringDecoder.decode("", 695344092);
         }
-        return WorldsController$GameRefill._____7("", 88670522);
+        return StringDecoder.decode("", 88670522);
     }
 
 
@@ -131,22 +131,22 @@ public class BoardAPI {
     // Splits a line into a 16-char prefix and suffix, carrying color codes over to the suffix
     private String[] split(String line) {
         StringBuilder prefix = new StringBuilder(line.substring(0, (line.length() >= 16) ? 16 : line.length()));
-        StringBuilder suffix = new StringBuilder((line.length() > 16) ? line.substring(16) : WorldsController$GameRefill._____7("", 989090388));
+        StringBuilder suffix = new StringBuilder((line.length() > 16) ? line.substring(16) : StringDecoder.decode("", 989090388));
         if ((prefix.toString().length() > 1) && (prefix.charAt(prefix.length() - 1) == '§')) {
             prefix.deleteCharAt(prefix.length() - 1);
             suffix.insert(0, '§');
         }
-        String colors = WorldsController$GameRefill._____7("", -1009267179);
+        String colors = StringDecoder.decode("", -1009267179);
 
         for (int i = 0; i < prefix.toString().length(); ++i) {
             if ((prefix.toString().charAt(i) == '§') && (i < (prefix.toString().length() - 1))) {
-                colors = String.valueOf(String.valueOf(colors)) + WorldsController$GameRefill._____7("", 1072404756) + prefix.toString().charAt(i + 1);
+                colors = String.valueOf(String.valueOf(colors)) + StringDecoder.decode("", 1072404756) + prefix.toString().charAt(i + 1);
             }
         }
 
         String suffixText = suffix + "";
         if (prefix.length() > 14) {
-            suffixText = (colors.isEmpty()) ? (WorldsController$GameRefill._____7("", -2023043070) + suffixText) : (String.valueOf(String.valueOf(String.valueOf(colors))) + suffixText);
+            suffixText = (colors.isEmpty()) ? (StringDecoder.decode("", -2023043070) + suffixText) : (String.valueOf(String.valueOf(String.valueOf(colors))) + suffixText);
         }
 
         String[] parts = new String[] { (prefix.toString().length() > 16) ? prefix.toString().substring(0, 16) : prefix.toString(), (suffixText

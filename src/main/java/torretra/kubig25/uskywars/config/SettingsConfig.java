@@ -14,7 +14,7 @@ import org.bukkit.configuration.file.FileConfigurationOptions;
 import org.bukkit.configuration.file.YamlConfiguration;
 
 import torretra.kubig25.uskywars.SkyWars;
-import torretra.kubig25.uskywars.controller.WorldsController$GameRefill;
+import torretra.kubig25.uskywars.controller.StringDecoder;
 import torretra.kubig25.uskywars.utils.FileUtils;
 import torretra.kubig25.uskywars.utils.Utils;
 
@@ -24,12 +24,12 @@ public class SettingsConfig {
     private FileConfiguration config;
 
     public SettingsConfig(String name) {
-        file = new File(SkyWars.getSkywars().getDataFolder(), name + WorldsController$GameRefill._____7("",
+        file = new File(SkyWars.getSkywars().getDataFolder(), name + StringDecoder.decode("",
                 1565971955));
         if (!file.exists()) {
             file.getParentFile().mkdirs();
             // Copy the bundled default resource, if the plugin ships one
-            InputStream loc = SkyWars.getSkywars().getResource(name + WorldsController$GameRefill._____7("",
+            InputStream loc = SkyWars.getSkywars().getResource(name + StringDecoder.decode("",
                     -406562469));
             if (loc != null) {
                 FileUtils.getUtils().writeFile(loc, file);
@@ -37,21 +37,21 @@ public class SettingsConfig {
                 try {
                     file.createNewFile();
                     config = YamlConfiguration.loadConfiguration(new InputStreamReader(new FileInputStream(file),
-                            WorldsController$GameRefill._____7("",
+                            StringDecoder.decode("",
                                     -467111375)));
                 } catch (IOException e) {
                     Utils.getUtils().log(false,
-                            WorldsController$GameRefill._____7("",
+                            StringDecoder.decode("",
                                     1074494814) + e.getMessage());
                 }
         }
         try {
             config = YamlConfiguration.loadConfiguration(new InputStreamReader(new FileInputStream(file),
-                    WorldsController$GameRefill._____7("",
+                    StringDecoder.decode("",
                             -1437266967)));
         } catch (IOException e) {
             Utils.getUtils().log(false,
-                    WorldsController$GameRefill._____7("",
+                    StringDecoder.decode("",
                             1097786851) + e.getMessage());
         }
     }

@@ -46,40 +46,40 @@ public class BoxsController {
         if (!isBoxName(name)) {
             return false;
         }
-        File file = new File(SkyWars.getSkywars().getDataFolder(), WorldsController$GameRefill._____7("", 2069839463) + name + WorldsController$GameRefill._____7("", 1287785533));
+        File file = new File(SkyWars.getSkywars().getDataFolder(), StringDecoder.decode("", 2069839463) + name + StringDecoder.decode("", 1287785533));
         if (file.exists()) {
-            gamePlayer.sendMessage(false, Settings.getMessages().getString(WorldsController$GameRefill._____7("", -902055338)));
+            gamePlayer.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", -902055338)));
             return true;
         }
         try {
             file.createNewFile();
             FileConfiguration config = YamlConfiguration.loadConfiguration(file);
-            config.set(WorldsController$GameRefill._____7("", -800319500), Material.FLINT.toString().toLowerCase() + WorldsController$GameRefill._____7("", 1937551230));
-            config.set(WorldsController$GameRefill._____7("", -414230597), Integer.parseInt(WorldsController$GameRefill._____7("", 56239514)));
-            config.set(WorldsController$GameRefill._____7("", 231855965), BoxsManager.getManager().getBoxsList().size());
-            List<String> empty = config.getStringList(WorldsController$GameRefill._____7("", -77514919));
-            empty.add(WorldsController$GameRefill._____7("", -1454658074));
-            empty.add(WorldsController$GameRefill._____7("", 1605771218));
-            empty.add(WorldsController$GameRefill._____7("", -490080977));
-            empty.add(WorldsController$GameRefill._____7("", 1944420792));
-            empty.add(WorldsController$GameRefill._____7("", -186314297));
-            empty.add(WorldsController$GameRefill._____7("", 1751099868));
-            empty.add(WorldsController$GameRefill._____7("", -345552959));
-            config.set(WorldsController$GameRefill._____7("", 1335139962), empty);
+            config.set(StringDecoder.decode("", -800319500), Material.FLINT.toString().toLowerCase() + StringDecoder.decode("", 1937551230));
+            config.set(StringDecoder.decode("", -414230597), Integer.parseInt(StringDecoder.decode("", 56239514)));
+            config.set(StringDecoder.decode("", 231855965), BoxsManager.getManager().getBoxsList().size());
+            List<String> empty = config.getStringList(StringDecoder.decode("", -77514919));
+            empty.add(StringDecoder.decode("", -1454658074));
+            empty.add(StringDecoder.decode("", 1605771218));
+            empty.add(StringDecoder.decode("", -490080977));
+            empty.add(StringDecoder.decode("", 1944420792));
+            empty.add(StringDecoder.decode("", -186314297));
+            empty.add(StringDecoder.decode("", 1751099868));
+            empty.add(StringDecoder.decode("", -345552959));
+            config.set(StringDecoder.decode("", 1335139962), empty);
             saveConfig(file, config);
-            List<String> up = config.getStringList(WorldsController$GameRefill._____7("", 997021784));
-            up.add(WorldsController$GameRefill._____7("", 163291080));
-            up.add(WorldsController$GameRefill._____7("", -248912014));
-            up.add(WorldsController$GameRefill._____7("", 1051403171));
-            up.add(WorldsController$GameRefill._____7("", -17415011));
-            up.add(WorldsController$GameRefill._____7("", -591603032));
-            config.set(WorldsController$GameRefill._____7("", 1344034006), up);
+            List<String> up = config.getStringList(StringDecoder.decode("", 997021784));
+            up.add(StringDecoder.decode("", 163291080));
+            up.add(StringDecoder.decode("", -248912014));
+            up.add(StringDecoder.decode("", 1051403171));
+            up.add(StringDecoder.decode("", -17415011));
+            up.add(StringDecoder.decode("", -591603032));
+            config.set(StringDecoder.decode("", 1344034006), up);
             saveConfig(file, config);
             boxs.put(gamePlayer.getPlayer(), name);
-            gamePlayer.sendMessage(true, Settings.getMessages().getString(WorldsController$GameRefill._____7("", 973047868)).replace(WorldsController$GameRefill._____7("", -1338852218), name));
+            gamePlayer.sendMessage(true, Settings.getMessages().getString(StringDecoder.decode("", 973047868)).replace(StringDecoder.decode("", -1338852218), name));
             return true;
         } catch (IOException e) {
-            Utils.getUtils().log(true, WorldsController$GameRefill._____7("", -1162448954) + e.getMessage());
+            Utils.getUtils().log(true, StringDecoder.decode("", -1162448954) + e.getMessage());
             return false;
         }
 
@@ -89,18 +89,18 @@ public class BoxsController {
         if (!isBoxName(name)) {
             return false;
         }
-        File file = new File(SkyWars.getSkywars().getDataFolder(), WorldsController$GameRefill._____7("", 969661187) + name + WorldsController$GameRefill._____7("", -96300));
+        File file = new File(SkyWars.getSkywars().getDataFolder(), StringDecoder.decode("", 969661187) + name + StringDecoder.decode("", -96300));
         if (!file.exists()) {
-            gamePlayer.sendMessage(false, Settings.getMessages().getString(WorldsController$GameRefill._____7("", -1532916651)));
+            gamePlayer.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", -1532916651)));
             return true;
         }
         FileConfiguration config = YamlConfiguration.loadConfiguration(file);
         ItemStack icon = gamePlayer.getPlayer().getItemInHand();
         if (icon.getType() != Material.AIR) {
             Byte data = icon.getData().getData();
-            config.set(WorldsController$GameRefill._____7("", 962299801), icon.getType().toString().toLowerCase() + WorldsController$GameRefill._____7("", 1030815664) + data);
+            config.set(StringDecoder.decode("", 962299801), icon.getType().toString().toLowerCase() + StringDecoder.decode("", 1030815664) + data);
             saveConfig(file, config);
-            gamePlayer.sendMessage(true, Settings.getMessages().getString(WorldsController$GameRefill._____7("", -2144210879)).replace(WorldsController$GameRefill._____7("", 383633884), icon.getType().toString().toLowerCase()));
+            gamePlayer.sendMessage(true, Settings.getMessages().getString(StringDecoder.decode("", -2144210879)).replace(StringDecoder.decode("", 383633884), icon.getType().toString().toLowerCase()));
             return true;
         }
         return false;
@@ -110,20 +110,20 @@ public class BoxsController {
         if (!isBoxName(name)) {
             return false;
         }
-        File file = new File(SkyWars.getSkywars().getDataFolder(), WorldsController$GameRefill._____7("", -125790878) + name + WorldsController$GameRefill._____7("", 382160763));
+        File file = new File(SkyWars.getSkywars().getDataFolder(), StringDecoder.decode("", -125790878) + name + StringDecoder.decode("", 382160763));
         if (!file.exists()) {
-            gamePlayer.sendMessage(false, Settings.getMessages().getString(WorldsController$GameRefill._____7("", 713239893)));
+            gamePlayer.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", 713239893)));
             return true;
         }
         try {
             int cost = Integer.parseInt(number);
             FileConfiguration config = YamlConfiguration.loadConfiguration(file);
-            config.set(WorldsController$GameRefill._____7("", 1169371621), cost);
+            config.set(StringDecoder.decode("", 1169371621), cost);
             saveConfig(file, config);
-            gamePlayer.sendMessage(true, Settings.getMessages().getString(WorldsController$GameRefill._____7("", 1204555660)).replace(WorldsController$GameRefill._____7("", 1423120164), String.valueOf(cost)));
+            gamePlayer.sendMessage(true, Settings.getMessages().getString(StringDecoder.decode("", 1204555660)).replace(StringDecoder.decode("", 1423120164), String.valueOf(cost)));
             return true;
         } catch (NumberFormatException e) {
-            gamePlayer.sendMessage(false, Settings.getMessages().getString(WorldsController$GameRefill._____7("", -431612080)));
+            gamePlayer.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", -431612080)));
             return false;
         }
     }
@@ -132,20 +132,20 @@ public class BoxsController {
         if (!isBoxName(name)) {
             return false;
         }
-        File file = new File(SkyWars.getSkywars().getDataFolder(), WorldsController$GameRefill._____7("", 359941795) + name + WorldsController$GameRefill._____7("", -243610792));
+        File file = new File(SkyWars.getSkywars().getDataFolder(), StringDecoder.decode("", 359941795) + name + StringDecoder.decode("", -243610792));
         if (!file.exists()) {
-            gamePlayer.sendMessage(false, Settings.getMessages().getString(WorldsController$GameRefill._____7("", -772556190)));
+            gamePlayer.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", -772556190)));
             return true;
         }
         try {
             int position = Integer.parseInt(number);
             FileConfiguration config = YamlConfiguration.loadConfiguration(file);
-            config.set(WorldsController$GameRefill._____7("", 839361711), position);
+            config.set(StringDecoder.decode("", 839361711), position);
             saveConfig(file, config);
-            gamePlayer.sendMessage(true, Settings.getMessages().getString(WorldsController$GameRefill._____7("", -2000877125)).replace(WorldsController$GameRefill._____7("", -346941727), String.valueOf(position)));
+            gamePlayer.sendMessage(true, Settings.getMessages().getString(StringDecoder.decode("", -2000877125)).replace(StringDecoder.decode("", -346941727), String.valueOf(position)));
             return true;
         } catch (NumberFormatException e) {
-            gamePlayer.sendMessage(false, Settings.getMessages().getString(WorldsController$GameRefill._____7("", -1238411052)));
+            gamePlayer.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", -1238411052)));
             return false;
         }
     }
@@ -154,9 +154,9 @@ public class BoxsController {
         if (!isBoxName(name)) {
             return false;
         }
-        File file = new File(SkyWars.getSkywars().getDataFolder(), WorldsController$GameRefill._____7("", 1588190628) + name + WorldsController$GameRefill._____7("", -1194101453));
+        File file = new File(SkyWars.getSkywars().getDataFolder(), StringDecoder.decode("", 1588190628) + name + StringDecoder.decode("", -1194101453));
         if (!file.exists()) {
-            gamePlayer.sendMessage(false, Settings.getMessages().getString(WorldsController$GameRefill._____7("", 993050058)));
+            gamePlayer.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", 993050058)));
             return true;
         }
         FileConfiguration config = YamlConfiguration.loadConfiguration(file);
@@ -202,22 +202,22 @@ public class BoxsController {
                 for (int l = zMin; (l <= zMax); ++l) {
                     final Block block = gamePlayer.getLocation().getWorld().getBlockAt(j, k, l);
                     if (!(block.getType() == Material.AIR)) {
-                        blocks.add((j - center.getBlockX()) + WorldsController$GameRefill._____7("", 1435728140) + (k - center.getBlockY()) + WorldsController$GameRefill._____7("", -406434858) + (l - center.getBlockZ()) + WorldsController$GameRefill._____7("", -537273926) + block.getType().toString().toLowerCase() + WorldsController$GameRefill._____7("", -302662388) + block.getData());
+                        blocks.add((j - center.getBlockX()) + StringDecoder.decode("", 1435728140) + (k - center.getBlockY()) + StringDecoder.decode("", -406434858) + (l - center.getBlockZ()) + StringDecoder.decode("", -537273926) + block.getType().toString().toLowerCase() + StringDecoder.decode("", -302662388) + block.getData());
                     }
                 }
             }
         }
-        if (type.equalsIgnoreCase(WorldsController$GameRefill._____7("", 188735137))) {
-            config.set(WorldsController$GameRefill._____7("", -158630120), null);
-            config.set(WorldsController$GameRefill._____7("", 255120579), blocks);
+        if (type.equalsIgnoreCase(StringDecoder.decode("", 188735137))) {
+            config.set(StringDecoder.decode("", -158630120), null);
+            config.set(StringDecoder.decode("", 255120579), blocks);
             saveConfig(file, config);
-            gamePlayer.sendMessage(true, Settings.getMessages().getString(WorldsController$GameRefill._____7("", -1608474328)).replace(WorldsController$GameRefill._____7("", -1250026461), WorldsController$GameRefill._____7("", -738902688)));
+            gamePlayer.sendMessage(true, Settings.getMessages().getString(StringDecoder.decode("", -1608474328)).replace(StringDecoder.decode("", -1250026461), StringDecoder.decode("", -738902688)));
             return true;
-        } else if (type.equalsIgnoreCase(WorldsController$GameRefill._____7("", 1251586919))) {
-            config.set(WorldsController$GameRefill._____7("", 1117876866), null);
-            config.set(WorldsController$GameRefill._____7("", 1299170119), blocks);
+        } else if (type.equalsIgnoreCase(StringDecoder.decode("", 1251586919))) {
+            config.set(StringDecoder.decode("", 1117876866), null);
+            config.set(StringDecoder.decode("", 1299170119), blocks);
             saveConfig(file, config);
-            gamePlayer.sendMessage(true, Settings.getMessages().getString(WorldsController$GameRefill._____7("", 1497717324)).replace(WorldsController$GameRefill._____7("", 2106996537), WorldsController$GameRefill._____7("", -154354803)));
+            gamePlayer.sendMessage(true, Settings.getMessages().getString(StringDecoder.decode("", 1497717324)).replace(StringDecoder.decode("", 2106996537), StringDecoder.decode("", -154354803)));
             return true;
         }
         return false;
@@ -227,37 +227,37 @@ public class BoxsController {
         if (!isBoxName(name)) {
             return false;
         }
-        File file = new File(SkyWars.getSkywars().getDataFolder(), WorldsController$GameRefill._____7("", -332823319) + name + WorldsController$GameRefill._____7("", 1059521548));
+        File file = new File(SkyWars.getSkywars().getDataFolder(), StringDecoder.decode("", -332823319) + name + StringDecoder.decode("", 1059521548));
         if (!file.exists()) {
-            gamePlayer.sendMessage(false, Settings.getMessages().getString(WorldsController$GameRefill._____7("", 1455179398)));
+            gamePlayer.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", 1455179398)));
             return true;
         }
         FileConfiguration config = YamlConfiguration.loadConfiguration(file);
-        if (type.equalsIgnoreCase(WorldsController$GameRefill._____7("", 2099277132)) && config.getString(WorldsController$GameRefill._____7("", 210461168)) != null) {
-            List<String> blocks = config.getStringList(WorldsController$GameRefill._____7("", -365550743));
+        if (type.equalsIgnoreCase(StringDecoder.decode("", 2099277132)) && config.getString(StringDecoder.decode("", 210461168)) != null) {
+            List<String> blocks = config.getStringList(StringDecoder.decode("", -365550743));
             for (String list : blocks) {
-                String[] box = list.split(WorldsController$GameRefill._____7("", 1864050616));
+                String[] box = list.split(StringDecoder.decode("", 1864050616));
                 int x = Integer.valueOf(box[0]);
                 int y = Integer.valueOf(box[1]);
                 int z = Integer.valueOf(box[2]);
                 Material material = Material.getMaterial(box[3].toUpperCase());
                 byte data = Byte.parseByte(box[4]);
-                DirectionUtils.getUtils().setDirection(gamePlayer.getLocation(), WorldsController$GameRefill._____7("", 505572062), x, y, z, material, data);
+                DirectionUtils.getUtils().setDirection(gamePlayer.getLocation(), StringDecoder.decode("", 505572062), x, y, z, material, data);
             }
-            gamePlayer.sendMessage(true, Settings.getMessages().getString(WorldsController$GameRefill._____7("", -45978646)).replace(WorldsController$GameRefill._____7("", 2105735542), type));
+            gamePlayer.sendMessage(true, Settings.getMessages().getString(StringDecoder.decode("", -45978646)).replace(StringDecoder.decode("", 2105735542), type));
             return true;
-        } else if (type.equalsIgnoreCase(WorldsController$GameRefill._____7("", -761312975)) && config.getString(WorldsController$GameRefill._____7("", 1426805434)) != null) {
-            List<String> blocks = config.getStringList(WorldsController$GameRefill._____7("", 2023817744));
+        } else if (type.equalsIgnoreCase(StringDecoder.decode("", -761312975)) && config.getString(StringDecoder.decode("", 1426805434)) != null) {
+            List<String> blocks = config.getStringList(StringDecoder.decode("", 2023817744));
             for (String list : blocks) {
-                String[] box = list.split(WorldsController$GameRefill._____7("", -254568342));
+                String[] box = list.split(StringDecoder.decode("", -254568342));
                 int x = Integer.valueOf(box[0]);
                 int y = Integer.valueOf(box[1]);
                 int z = Integer.valueOf(box[2]);
                 Material material = Material.getMaterial(box[3].toUpperCase());
                 byte data = Byte.parseByte(box[4]);
-                DirectionUtils.getUtils().setDirection(gamePlayer.getLocation(), WorldsController$GameRefill._____7("", 1266192378), x, y, z, material, data);
+                DirectionUtils.getUtils().setDirection(gamePlayer.getLocation(), StringDecoder.decode("", 1266192378), x, y, z, material, data);
             }
-            gamePlayer.sendMessage(true, Settings.getMessages().getString(WorldsController$GameRefill._____7("", 36795736)).replace(WorldsController$GameRefill._____7("", -303355474), type));
+            gamePlayer.sendMessage(true, Settings.getMessages().getString(StringDecoder.decode("", 36795736)).replace(StringDecoder.decode("", -303355474), type));
             return true;
         }
         return false;
@@ -267,18 +267,18 @@ public class BoxsController {
         if (!isBoxName(name)) {
             return false;
         }
-        File file = new File(SkyWars.getSkywars().getDataFolder(), WorldsController$GameRefill._____7("", -140731563) + name + WorldsController$GameRefill._____7("", -496304611));
+        File file = new File(SkyWars.getSkywars().getDataFolder(), StringDecoder.decode("", -140731563) + name + StringDecoder.decode("", -496304611));
         if (!file.exists()) {
-            gamePlayer.sendMessage(false, Settings.getMessages().getString(WorldsController$GameRefill._____7("", -272210564)));
+            gamePlayer.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", -272210564)));
             return true;
         }
         if (!isValids(name)) {
-            gamePlayer.sendMessage(false, Settings.getMessages().getString(WorldsController$GameRefill._____7("", -1976986299)));
+            gamePlayer.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", -1976986299)));
             return true;
         }
         boxs.remove(gamePlayer.getPlayer());
         BoxsManager.getManager().register(name);
-        gamePlayer.sendMessage(true, Settings.getMessages().getString(WorldsController$GameRefill._____7("", 477812693)).replace(WorldsController$GameRefill._____7("", -1622300611), name));
+        gamePlayer.sendMessage(true, Settings.getMessages().getString(StringDecoder.decode("", 477812693)).replace(StringDecoder.decode("", -1622300611), name));
         return false;
     }
 
@@ -286,15 +286,15 @@ public class BoxsController {
         if (!isBoxName(name)) {
             return false;
         }
-        File file = new File(SkyWars.getSkywars().getDataFolder(), WorldsController$GameRefill._____7("", -2045261557) + name + WorldsController$GameRefill._____7("", 616420821));
+        File file = new File(SkyWars.getSkywars().getDataFolder(), StringDecoder.decode("", -2045261557) + name + StringDecoder.decode("", 616420821));
         if (!file.exists()) {
-            gamePlayer.sendMessage(false, Settings.getMessages().getString(WorldsController$GameRefill._____7("", 1070956222)));
+            gamePlayer.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", 1070956222)));
             return true;
         }
         BoxsManager.getManager().unregister(name);
         file.delete();
         boxs.remove(gamePlayer.getPlayer());
-        gamePlayer.sendMessage(true, Settings.getMessages().getString(WorldsController$GameRefill._____7("", 2047392558)).replace(WorldsController$GameRefill._____7("", -1300940144), name));
+        gamePlayer.sendMessage(true, Settings.getMessages().getString(StringDecoder.decode("", 2047392558)).replace(StringDecoder.decode("", -1300940144), name));
         return false;
     }
 
@@ -302,13 +302,13 @@ public class BoxsController {
         if (!isBoxName(name)) {
             return false;
         }
-        File file = new File(SkyWars.getSkywars().getDataFolder(), WorldsController$GameRefill._____7("", -1380673632) + name + WorldsController$GameRefill._____7("", -1724768311));
+        File file = new File(SkyWars.getSkywars().getDataFolder(), StringDecoder.decode("", -1380673632) + name + StringDecoder.decode("", -1724768311));
         if (!file.exists()) {
-            gamePlayer.sendMessage(false, Settings.getMessages().getString(WorldsController$GameRefill._____7("", -1920830003)));
+            gamePlayer.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", -1920830003)));
             return true;
         }
         boxs.put(gamePlayer.getPlayer(), name);
-        gamePlayer.sendMessage(true, Settings.getMessages().getString(WorldsController$GameRefill._____7("", -970437390)).replace(WorldsController$GameRefill._____7("", -825397873), name));
+        gamePlayer.sendMessage(true, Settings.getMessages().getString(StringDecoder.decode("", -970437390)).replace(StringDecoder.decode("", -825397873), name));
         return false;
     }
 
@@ -320,18 +320,18 @@ public class BoxsController {
         if (!isBoxName(name)) {
             return false;
         }
-        File file = new File(SkyWars.getSkywars().getDataFolder(), WorldsController$GameRefill._____7("", 1660320706) + name + WorldsController$GameRefill._____7("", -1210726811));
+        File file = new File(SkyWars.getSkywars().getDataFolder(), StringDecoder.decode("", 1660320706) + name + StringDecoder.decode("", -1210726811));
         if (!file.exists()) {
             return false;
         }
         FileConfiguration config = YamlConfiguration.loadConfiguration(file);
-        if (config.isSet(WorldsController$GameRefill._____7("", -1617599655))
-                && config.isSet(WorldsController$GameRefill._____7("", -1316912796))
-                && config.isSet(WorldsController$GameRefill._____7("", 1492228358))
-                && config.isSet(WorldsController$GameRefill._____7("", 1745912156))
-                && config.isSet(WorldsController$GameRefill._____7("", -770933511))
-                && config.isSet(WorldsController$GameRefill._____7("", 701702211))
-                && config.isSet(WorldsController$GameRefill._____7("", -1972937762))) {
+        if (config.isSet(StringDecoder.decode("", -1617599655))
+                && config.isSet(StringDecoder.decode("", -1316912796))
+                && config.isSet(StringDecoder.decode("", 1492228358))
+                && config.isSet(StringDecoder.decode("", 1745912156))
+                && config.isSet(StringDecoder.decode("", -770933511))
+                && config.isSet(StringDecoder.decode("", 701702211))
+                && config.isSet(StringDecoder.decode("", -1972937762))) {
             return true;
         }
         return false;
@@ -341,7 +341,7 @@ public class BoxsController {
         try {
             config.save(file);
         } catch (IOException e) {
-            Utils.getUtils().log(true, WorldsController$GameRefill._____7("", -700454594) + e.getMessage());
+            Utils.getUtils().log(true, StringDecoder.decode("", -700454594) + e.getMessage());
         }
     }
 }

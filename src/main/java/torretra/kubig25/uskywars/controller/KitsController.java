@@ -43,7 +43,7 @@ public class KitsController {
 	
 	public boolean create(GamePlayer p, String name) {
 		
-		File file = kitFile(WorldsController$GameRefill.decode("", 1209922576), name, WorldsController$GameRefill.decode("", 1331598194));
+		File file = kitFile(StringDecoder.decode("", 1209922576), name, StringDecoder.decode("", 1331598194));
 		
 		if (file == null) {
 			
@@ -53,7 +53,7 @@ public class KitsController {
 		
 		if (file.exists()) {
 			
-			p.sendMessage(false, Settings.getMessages().getString(WorldsController$GameRefill.decode("", 1482584903)));
+			p.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", 1482584903)));
 			return true;
 		}
 		
@@ -62,18 +62,18 @@ public class KitsController {
 			file.createNewFile();
 			
 			FileConfiguration config = YamlConfiguration.loadConfiguration(file);
-			config.set(WorldsController$GameRefill.decode("", 1920847702), Material.FLINT.toString().toLowerCase() + WorldsController$GameRefill.decode("", -1978149049));
-			config.set(WorldsController$GameRefill.decode("", 1658455973), Integer.parseInt(WorldsController$GameRefill.decode("", -832073779)));
-			config.set(WorldsController$GameRefill.decode("", -398702053), KitsManager.getManager().getKitsList().size());
-			config.set(WorldsController$GameRefill.decode("", -1515558825), WorldsController$GameRefill.decode("", 1788842696));
+			config.set(StringDecoder.decode("", 1920847702), Material.FLINT.toString().toLowerCase() + StringDecoder.decode("", -1978149049));
+			config.set(StringDecoder.decode("", 1658455973), Integer.parseInt(StringDecoder.decode("", -832073779)));
+			config.set(StringDecoder.decode("", -398702053), KitsManager.getManager().getKitsList().size());
+			config.set(StringDecoder.decode("", -1515558825), StringDecoder.decode("", 1788842696));
 			saveConfig(file, config);
 			kits.put(p.getPlayer(), name);
-			p.sendMessage(true, Settings.getMessages().getString(WorldsController$GameRefill.decode("", -2020205022)).replace(WorldsController$GameRefill.decode("", -499592816), name));
+			p.sendMessage(true, Settings.getMessages().getString(StringDecoder.decode("", -2020205022)).replace(StringDecoder.decode("", -499592816), name));
 			return true;
 			
 		} catch (IOException e) {
 			
-			Utils.getUtils().log(true, WorldsController$GameRefill.decode("", -746850165) + e.getMessage());
+			Utils.getUtils().log(true, StringDecoder.decode("", -746850165) + e.getMessage());
 			return false;
 			
 		}
@@ -82,11 +82,11 @@ public class KitsController {
 	
 	public boolean setIcon(GamePlayer p, String name) {
 		
-		File file = kitFile(WorldsController$GameRefill.decode("", 1182150348), name, WorldsController$GameRefill.decode("", 1664928194));
+		File file = kitFile(StringDecoder.decode("", 1182150348), name, StringDecoder.decode("", 1664928194));
 		
 		if (file == null || !file.exists()) {
 			
-			p.sendMessage(false, Settings.getMessages().getString(WorldsController$GameRefill.decode("", -641191507)));
+			p.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", -641191507)));
 			return true;
 		}
 		
@@ -98,10 +98,10 @@ public class KitsController {
 			
 			Byte data = icon.getData().getData();
 			
-			config.set(WorldsController$GameRefill.decode("", -397578137), icon.getType().toString().toLowerCase() + WorldsController$GameRefill.decode("", 1905751200) + data);
+			config.set(StringDecoder.decode("", -397578137), icon.getType().toString().toLowerCase() + StringDecoder.decode("", 1905751200) + data);
 			
 			saveConfig(file, config);
-			p.sendMessage(true, Settings.getMessages().getString(WorldsController$GameRefill.decode("", -534015407)).replace(WorldsController$GameRefill.decode("", -1239273883), icon.getType().toString().toLowerCase()));
+			p.sendMessage(true, Settings.getMessages().getString(StringDecoder.decode("", -534015407)).replace(StringDecoder.decode("", -1239273883), icon.getType().toString().toLowerCase()));
 			return true;
 			
 		}
@@ -112,11 +112,11 @@ public class KitsController {
 	
 	public boolean setCost(GamePlayer p, String name, String cost) {
 		
-		File file = kitFile(WorldsController$GameRefill.decode("", -993018370), name, WorldsController$GameRefill.decode("", 1344287866));
+		File file = kitFile(StringDecoder.decode("", -993018370), name, StringDecoder.decode("", 1344287866));
 		
 		if (file == null || !file.exists()) {
 			
-			p.sendMessage(false, Settings.getMessages().getString(WorldsController$GameRefill.decode("", -1340611228)));
+			p.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", -1340611228)));
 			return true;
 			
 		}
@@ -126,15 +126,15 @@ public class KitsController {
 			int number = Integer.parseInt(cost);
 			
 			FileConfiguration config = YamlConfiguration.loadConfiguration(file);
-			config.set(WorldsController$GameRefill.decode("", -2034946804), number);
+			config.set(StringDecoder.decode("", -2034946804), number);
 			saveConfig(file, config);
 			
-			p.sendMessage(true, Settings.getMessages().getString(WorldsController$GameRefill.decode("", -214161261)).replace(WorldsController$GameRefill.decode("", 384897985), number + ""));
+			p.sendMessage(true, Settings.getMessages().getString(StringDecoder.decode("", -214161261)).replace(StringDecoder.decode("", 384897985), number + ""));
 			return true;
 			
 		} catch (NumberFormatException e) {
 			
-			p.sendMessage(false, Settings.getMessages().getString(WorldsController$GameRefill.decode("", 802737796)));
+			p.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", 802737796)));
 			return false;
 			
 		}
@@ -143,11 +143,11 @@ public class KitsController {
 	
 	public boolean setPosition(GamePlayer p, String name, String pos) {
 		
-		File file = kitFile(WorldsController$GameRefill.decode("", 106813806), name, WorldsController$GameRefill.decode("", 1354209991));
+		File file = kitFile(StringDecoder.decode("", 106813806), name, StringDecoder.decode("", 1354209991));
 		
 		if (file == null || !file.exists()) {
 			
-			p.sendMessage(false, Settings.getMessages().getString(WorldsController$GameRefill.decode("", -603857639)));
+			p.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", -603857639)));
 			return true;
 			
 		}
@@ -157,15 +157,15 @@ public class KitsController {
 			int number = Integer.parseInt(pos);
 			
 			FileConfiguration config = YamlConfiguration.loadConfiguration(file);
-			config.set(WorldsController$GameRefill.decode("", 1140032817), number);
+			config.set(StringDecoder.decode("", 1140032817), number);
 			saveConfig(file, config);
 			
-			p.sendMessage(true, Settings.getMessages().getString(WorldsController$GameRefill.decode("", 1040591005)).replace(WorldsController$GameRefill.decode("", -1827965944), number + ""));
+			p.sendMessage(true, Settings.getMessages().getString(StringDecoder.decode("", 1040591005)).replace(StringDecoder.decode("", -1827965944), number + ""));
 			return true;
 			
 		} catch (NumberFormatException e) {
 			
-			p.sendMessage(false, Settings.getMessages().getString(WorldsController$GameRefill.decode("", -2048527189)));
+			p.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", -2048527189)));
 			return false;
 			
 		}
@@ -174,17 +174,17 @@ public class KitsController {
 	
 	public boolean save(GamePlayer p, String name) {
 		
-		File file = kitFile(WorldsController$GameRefill.decode("", -322615031), name, WorldsController$GameRefill.decode("", -394411756));
+		File file = kitFile(StringDecoder.decode("", -322615031), name, StringDecoder.decode("", -394411756));
 		
 		if (file == null || !file.exists()) {
 			
-			p.sendMessage(false, Settings.getMessages().getString(WorldsController$GameRefill.decode("", 1960752408)));
+			p.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", 1960752408)));
 			return true;
 			
 		}
 		
 		FileConfiguration config = YamlConfiguration.loadConfiguration(file);
-		List<String> list = config.getStringList(WorldsController$GameRefill.decode("", -955010731));
+		List<String> list = config.getStringList(StringDecoder.decode("", -955010731));
 		
 		for (int i = 0; i < 36; i++){
 			
@@ -197,18 +197,18 @@ public class KitsController {
 					StringBuilder enchants = new StringBuilder();
 					for (Enchantment ench : item.getEnchantments().keySet()) {
 						
-						enchants.append(WorldsController$GameRefill.decode("", 231248281) + ench.getName() + WorldsController$GameRefill.decode("", -2085373024) + item.getEnchantments().get(ench));
+						enchants.append(StringDecoder.decode("", 231248281) + ench.getName() + StringDecoder.decode("", -2085373024) + item.getEnchantments().get(ench));
 						
 					}
 					
-					list.add(item.getType().toString().toLowerCase() + WorldsController$GameRefill.decode("", 1679102683) + item.getDurability() + WorldsController$GameRefill.decode("", 896798414) + item.getAmount() + enchants.toString());
-					config.set(WorldsController$GameRefill.decode("", 109813148), list);
+					list.add(item.getType().toString().toLowerCase() + StringDecoder.decode("", 1679102683) + item.getDurability() + StringDecoder.decode("", 896798414) + item.getAmount() + enchants.toString());
+					config.set(StringDecoder.decode("", 109813148), list);
 					saveConfig(file, config);
 					
 				} else {
 					
-					list.add(item.getType().toString().toLowerCase() + WorldsController$GameRefill.decode("", -2072864247) + item.getDurability() + WorldsController$GameRefill.decode("", 2122427658) + item.getAmount());
-					config.set(WorldsController$GameRefill.decode("", 1379768716), list);
+					list.add(item.getType().toString().toLowerCase() + StringDecoder.decode("", -2072864247) + item.getDurability() + StringDecoder.decode("", 2122427658) + item.getAmount());
+					config.set(StringDecoder.decode("", 1379768716), list);
 					saveConfig(file, config);
 					
 				}
@@ -217,40 +217,40 @@ public class KitsController {
 			
 		}
 		
-		List<String> locked = config.getStringList(WorldsController$GameRefill.decode("", 787313784));
-		List<String> unlocked = config.getStringList(WorldsController$GameRefill.decode("", 347509280));
+		List<String> locked = config.getStringList(StringDecoder.decode("", 787313784));
+		List<String> unlocked = config.getStringList(StringDecoder.decode("", 347509280));
 		
 		for (int i = 0; i < list.size(); i++) {
 			
-			String[] id = list.get(i).split(WorldsController$GameRefill.decode("", -1272809557));
+			String[] id = list.get(i).split(StringDecoder.decode("", -1272809557));
 			
-			if (id[2].equalsIgnoreCase(WorldsController$GameRefill.decode("", -1559166154))) {
+			if (id[2].equalsIgnoreCase(StringDecoder.decode("", -1559166154))) {
 				
-				locked.add(WorldsController$GameRefill.decode("", -1125866317) + id[0]);
-				unlocked.add(WorldsController$GameRefill.decode("", -1104493181) + id[0]);
+				locked.add(StringDecoder.decode("", -1125866317) + id[0]);
+				unlocked.add(StringDecoder.decode("", -1104493181) + id[0]);
 				
 			} else {
 				
-				locked.add(WorldsController$GameRefill.decode("", -107499594) + id[0] + WorldsController$GameRefill.decode("", -437602385) + id[2]);
-				unlocked.add(WorldsController$GameRefill.decode("", -314701701) + id[0] + WorldsController$GameRefill.decode("", 2025083347) + id[2]);
+				locked.add(StringDecoder.decode("", -107499594) + id[0] + StringDecoder.decode("", -437602385) + id[2]);
+				unlocked.add(StringDecoder.decode("", -314701701) + id[0] + StringDecoder.decode("", 2025083347) + id[2]);
 				
 			}
 			
 		}
 		
-		locked.add(WorldsController$GameRefill.decode("", -2039898112));
-		locked.add(WorldsController$GameRefill.decode("", -128879479));
-		locked.add(WorldsController$GameRefill.decode("", -1503358283));
-		locked.add(WorldsController$GameRefill.decode("", -482035640));
-		config.set(WorldsController$GameRefill.decode("", -577718091), locked);
+		locked.add(StringDecoder.decode("", -2039898112));
+		locked.add(StringDecoder.decode("", -128879479));
+		locked.add(StringDecoder.decode("", -1503358283));
+		locked.add(StringDecoder.decode("", -482035640));
+		config.set(StringDecoder.decode("", -577718091), locked);
 		
-		unlocked.add(WorldsController$GameRefill.decode("", -1598608654));
-		unlocked.add(WorldsController$GameRefill.decode("", 1168425453));
-		config.set(WorldsController$GameRefill.decode("", 154138550), unlocked);
+		unlocked.add(StringDecoder.decode("", -1598608654));
+		unlocked.add(StringDecoder.decode("", 1168425453));
+		config.set(StringDecoder.decode("", 154138550), unlocked);
 		saveConfig(file, config);
 		kits.remove(p.getPlayer());
 		KitsManager.getManager().register(name);
-		p.sendMessage(true, Settings.getMessages().getString(WorldsController$GameRefill.decode("", 742001048)).replace(WorldsController$GameRefill.decode("", -354160396), name + ""));
+		p.sendMessage(true, Settings.getMessages().getString(StringDecoder.decode("", 742001048)).replace(StringDecoder.decode("", -354160396), name + ""));
 		
 		return false;
 		
@@ -258,18 +258,18 @@ public class KitsController {
 	
 	public boolean delete(GamePlayer p, String name) {
 		
-		File file = kitFile(WorldsController$GameRefill.decode("", -849568969), name, WorldsController$GameRefill.decode("", 617318248));
+		File file = kitFile(StringDecoder.decode("", -849568969), name, StringDecoder.decode("", 617318248));
 		
 		if (file == null || !file.exists()) {
 			
-			p.sendMessage(false, Settings.getMessages().getString(WorldsController$GameRefill.decode("", 1129212955)));
+			p.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", 1129212955)));
 			return true;
 			
 		}
 		
 		KitsManager.getManager().unregister(name);
 		file.delete();
-		p.sendMessage(true, Settings.getMessages().getString(WorldsController$GameRefill.decode("", 1536104547)).replace(WorldsController$GameRefill.decode("", -1025877014), name));
+		p.sendMessage(true, Settings.getMessages().getString(StringDecoder.decode("", 1536104547)).replace(StringDecoder.decode("", -1025877014), name));
 		
 		return false;
 		
@@ -277,11 +277,11 @@ public class KitsController {
 	
 	public boolean edit(GamePlayer p, String name) {
 		
-		File file = kitFile(WorldsController$GameRefill.decode("", 997879579), name, WorldsController$GameRefill.decode("", -818464068));
+		File file = kitFile(StringDecoder.decode("", 997879579), name, StringDecoder.decode("", -818464068));
 		
 		if (file == null || !file.exists()) {
 			
-			p.sendMessage(false, Settings.getMessages().getString(WorldsController$GameRefill.decode("", 2077750180)));
+			p.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", 2077750180)));
 			return true;
 			
 		}
@@ -294,10 +294,10 @@ public class KitsController {
 			
 		}
 		
-		config.set(WorldsController$GameRefill.decode("", 150954998), null);
+		config.set(StringDecoder.decode("", 150954998), null);
 		saveConfig(file, config);
 		kits.put(p.getPlayer(), name);
-		p.sendMessage(true, Settings.getMessages().getString(WorldsController$GameRefill.decode("", 159173672)).replace(WorldsController$GameRefill.decode("", 1911375711), name));
+		p.sendMessage(true, Settings.getMessages().getString(StringDecoder.decode("", 159173672)).replace(StringDecoder.decode("", 1911375711), name));
 		
 		return false;
 		
@@ -305,7 +305,7 @@ public class KitsController {
 	
 	public boolean isValids(String name) {
 		
-		File file = kitFile(WorldsController$GameRefill.decode("", 1815633871), name, WorldsController$GameRefill.decode("", 953507913));
+		File file = kitFile(StringDecoder.decode("", 1815633871), name, StringDecoder.decode("", 953507913));
 		
 		if (file == null || !file.exists()) {
 			
@@ -315,7 +315,7 @@ public class KitsController {
 		
 		FileConfiguration config = YamlConfiguration.loadConfiguration(file);
 		
-		if (config.isSet(WorldsController$GameRefill.decode("", -1848205890)) && config.isSet(WorldsController$GameRefill.decode("", 1441712373)) && config.isSet(WorldsController$GameRefill.decode("", -635736911)) && config.isSet(WorldsController$GameRefill.decode("", -793823576)) && config.isSet(WorldsController$GameRefill.decode("", -1140124840)) && config.isSet(WorldsController$GameRefill.decode("", 217741697))) {
+		if (config.isSet(StringDecoder.decode("", -1848205890)) && config.isSet(StringDecoder.decode("", 1441712373)) && config.isSet(StringDecoder.decode("", -635736911)) && config.isSet(StringDecoder.decode("", -793823576)) && config.isSet(StringDecoder.decode("", -1140124840)) && config.isSet(StringDecoder.decode("", 217741697))) {
 			
 			return true;
 			
@@ -357,7 +357,7 @@ public class KitsController {
 			
 		} catch (IOException e) {
 			
-			Utils.getUtils().log(true, WorldsController$GameRefill.decode("", 396870941) + e.getMessage());
+			Utils.getUtils().log(true, StringDecoder.decode("", 396870941) + e.getMessage());
 			
 		}
 		

@@ -46,28 +46,28 @@ public class MapsController {
 	public boolean createMap(GamePlayer gamePlayer, String name, int team_amount) {
 		World world_check = SkyWars.getSkywars().getServer().getWorld(name);
 		if(world_check != null) {
-			gamePlayer.sendMessage(false, Settings.getMessages().getString(WorldsController$GameRefill.decrypt("", -1243484677)));
+			gamePlayer.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", -1243484677)));
 			return true;
 		}
-		File file = new File(SkyWars.getSkywars().getDataFolder(), WorldsController$GameRefill.decrypt("", 164653882) + name + WorldsController$GameRefill.decrypt("", -428422403));
+		File file = new File(SkyWars.getSkywars().getDataFolder(), StringDecoder.decode("", 164653882) + name + StringDecoder.decode("", -428422403));
 		if(file.exists()) {
-			gamePlayer.sendMessage(false, Settings.getMessages().getString(WorldsController$GameRefill.decrypt("", 322730271)));
+			gamePlayer.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", 322730271)));
 			return true;
 		}
 		try {
 			if(file.exists()) { return false; }
 			file.createNewFile();
 			FileConfiguration files = YamlConfiguration.loadConfiguration(file);
-			files.set(WorldsController$GameRefill.decrypt("", 1159169765), team_amount);
-			files.set(WorldsController$GameRefill.decrypt("", -1157133609), (2 * team_amount));
-			files.set(WorldsController$GameRefill.decrypt("", -1957083452), false);
+			files.set(StringDecoder.decode("", 1159169765), team_amount);
+			files.set(StringDecoder.decode("", -1157133609), (2 * team_amount));
+			files.set(StringDecoder.decode("", -1957083452), false);
 			this.saveConfig(file, files);
 			World world = WorldsController.getController().createEmptyWorld(name, true);
 			gamePlayer.getPlayer().teleport(new Location(world, 0, 20, 0));
-			gamePlayer.sendMessage(true, Settings.getMessages().getString(WorldsController$GameRefill.decrypt("", 408388996)).replace(WorldsController$GameRefill.decrypt("", 1861618792), name));
+			gamePlayer.sendMessage(true, Settings.getMessages().getString(StringDecoder.decode("", 408388996)).replace(StringDecoder.decode("", 1861618792), name));
 			return true;
 		} catch (IOException ex) {
-			Utils.getUtils().log(true, WorldsController$GameRefill.decrypt("", -219016733) + ex.getMessage());
+			Utils.getUtils().log(true, StringDecoder.decode("", -219016733) + ex.getMessage());
 			return false;
 		}
 	}
@@ -84,15 +84,15 @@ public class MapsController {
 	 * @return  True if something failed.
 	 */
 	public boolean setWaitingSpawn(GamePlayer gamePlayer, String name, Location location) {
-		File file = new File(SkyWars.getSkywars().getDataFolder(), WorldsController$GameRefill.decrypt("", 1117377676) + name + WorldsController$GameRefill.decrypt("", 875833475));
+		File file = new File(SkyWars.getSkywars().getDataFolder(), StringDecoder.decode("", 1117377676) + name + StringDecoder.decode("", 875833475));
 		if(!file.exists()) {
-			gamePlayer.sendMessage(false, Settings.getMessages().getString(WorldsController$GameRefill.decrypt("", 2008512765)));
+			gamePlayer.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", 2008512765)));
 			return true;
 		}
 		FileConfiguration files = YamlConfiguration.loadConfiguration(file);
-		files.set(WorldsController$GameRefill.decrypt("", 1647956698), LocationUtil.getUtils().toLocation(location));
+		files.set(StringDecoder.decode("", 1647956698), LocationUtil.getUtils().toLocation(location));
 		this.saveConfig(file, files);
-		gamePlayer.sendMessage(true, Settings.getMessages().getString(WorldsController$GameRefill.decrypt("", 1141778267)).replace(WorldsController$GameRefill.decrypt("", -989672309), name));
+		gamePlayer.sendMessage(true, Settings.getMessages().getString(StringDecoder.decode("", 1141778267)).replace(StringDecoder.decode("", -989672309), name));
 		return false;
 	}
 	
@@ -110,15 +110,15 @@ public class MapsController {
 	 * @return  True if something failed.
 	 */
 	public boolean setWaitingBounds(GamePlayer gamePlayer, String name, String bounds, Location location) {
-		File file = new File(SkyWars.getSkywars().getDataFolder(), WorldsController$GameRefill.decrypt("", -352023379) + name + WorldsController$GameRefill.decrypt("", 610000325));
+		File file = new File(SkyWars.getSkywars().getDataFolder(), StringDecoder.decode("", -352023379) + name + StringDecoder.decode("", 610000325));
 		if(!file.exists()) {
-			gamePlayer.sendMessage(false, Settings.getMessages().getString(WorldsController$GameRefill.decrypt("", 1110498893)));
+			gamePlayer.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", 1110498893)));
 			return true;
 		}
 		FileConfiguration files = YamlConfiguration.loadConfiguration(file);
-		files.set(WorldsController$GameRefill.decrypt("", -1245821528) + bounds, LocationUtil.getUtils().toLocation(location));
+		files.set(StringDecoder.decode("", -1245821528) + bounds, LocationUtil.getUtils().toLocation(location));
 		this.saveConfig(file, files);
-		gamePlayer.sendMessage(true, Settings.getMessages().getString(WorldsController$GameRefill.decrypt("", 1129200244)).replace(WorldsController$GameRefill.decrypt("", 1678821122), name).replace(WorldsController$GameRefill.decrypt("", 1832062033), bounds));
+		gamePlayer.sendMessage(true, Settings.getMessages().getString(StringDecoder.decode("", 1129200244)).replace(StringDecoder.decode("", 1678821122), name).replace(StringDecoder.decode("", 1832062033), bounds));
 		return false;
 	}
 	
@@ -136,17 +136,17 @@ public class MapsController {
 	 * @return  True if something failed.
 	 */
 	public boolean addSpawns(GamePlayer gamePlayer, String name, String direction, Location location) {
-		File file = new File(SkyWars.getSkywars().getDataFolder(), WorldsController$GameRefill.decrypt("", 1952419396) + name + WorldsController$GameRefill.decrypt("", -1753774211));
+		File file = new File(SkyWars.getSkywars().getDataFolder(), StringDecoder.decode("", 1952419396) + name + StringDecoder.decode("", -1753774211));
 		if(!file.exists()) {
-			gamePlayer.sendMessage(false, Settings.getMessages().getString(WorldsController$GameRefill.decrypt("", -1193404706)));
+			gamePlayer.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", -1193404706)));
 			return true;
 		}
 		FileConfiguration files = YamlConfiguration.loadConfiguration(file);
-		List<String> locations = files.getStringList(WorldsController$GameRefill.decrypt("", -790118386));
+		List<String> locations = files.getStringList(StringDecoder.decode("", -790118386));
 		locations.add(LocationUtil.getUtils().toGameSpawn(direction, location));
-		files.set(WorldsController$GameRefill.decrypt("", -446645229), locations);
+		files.set(StringDecoder.decode("", -446645229), locations);
 		this.saveConfig(file, files);
-		gamePlayer.sendMessage(true, Settings.getMessages().getString(WorldsController$GameRefill.decrypt("", 989016912)).replace(WorldsController$GameRefill.decrypt("", 319882190), name).replace(WorldsController$GameRefill.decrypt("", 1249238748), "" + locations.size()));
+		gamePlayer.sendMessage(true, Settings.getMessages().getString(StringDecoder.decode("", 989016912)).replace(StringDecoder.decode("", 319882190), name).replace(StringDecoder.decode("", 1249238748), "" + locations.size()));
 		return false;
 	}
 	
@@ -160,18 +160,18 @@ public class MapsController {
 	 * @return  True if something failed.
 	 */
 	public boolean removeSpawns(GamePlayer gamePlayer, String name) {
-		File file = new File(SkyWars.getSkywars().getDataFolder(), WorldsController$GameRefill.decrypt("", -1438447894) + name + WorldsController$GameRefill.decrypt("", -2055505332));
+		File file = new File(SkyWars.getSkywars().getDataFolder(), StringDecoder.decode("", -1438447894) + name + StringDecoder.decode("", -2055505332));
 		if(!file.exists()) {
-			gamePlayer.sendMessage(false, Settings.getMessages().getString(WorldsController$GameRefill.decrypt("", -1229317323)));
+			gamePlayer.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", -1229317323)));
 			return true;
 		}
 		FileConfiguration files = YamlConfiguration.loadConfiguration(file);
-		List<String> locations = files.getStringList(WorldsController$GameRefill.decrypt("", 1753604242));
+		List<String> locations = files.getStringList(StringDecoder.decode("", 1753604242));
 		if(locations.isEmpty()) { return true; }
 		locations.remove(locations.get(locations.size() - 1));
-		files.set(WorldsController$GameRefill.decrypt("", 1739805382), locations);
+		files.set(StringDecoder.decode("", 1739805382), locations);
 		this.saveConfig(file, files);
-		gamePlayer.sendMessage(true, Settings.getMessages().getString(WorldsController$GameRefill.decrypt("", -854149972)).replace(WorldsController$GameRefill.decrypt("", 306833000), name).replace(WorldsController$GameRefill.decrypt("", -1842077843), "" + locations.size()));
+		gamePlayer.sendMessage(true, Settings.getMessages().getString(StringDecoder.decode("", -854149972)).replace(StringDecoder.decode("", 306833000), name).replace(StringDecoder.decode("", -1842077843), "" + locations.size()));
 		return false;
 	}
 
@@ -187,15 +187,15 @@ public class MapsController {
 	 * @return  True if something failed.
 	 */
 	public boolean setSpectator(GamePlayer gamePlayer, String name, Location location) {
-		File file = new File(SkyWars.getSkywars().getDataFolder(), WorldsController$GameRefill.decrypt("", -1835632362) + name + WorldsController$GameRefill.decrypt("", -760073338));
+		File file = new File(SkyWars.getSkywars().getDataFolder(), StringDecoder.decode("", -1835632362) + name + StringDecoder.decode("", -760073338));
 		if(!file.exists()) {
-			gamePlayer.sendMessage(false, Settings.getMessages().getString(WorldsController$GameRefill.decrypt("", -1725043319)));
+			gamePlayer.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", -1725043319)));
 			return true;
 		}
 		FileConfiguration files = YamlConfiguration.loadConfiguration(file);
-		files.set(WorldsController$GameRefill.decrypt("", -914787855), LocationUtil.getUtils().toLocation(location));
+		files.set(StringDecoder.decode("", -914787855), LocationUtil.getUtils().toLocation(location));
 		this.saveConfig(file, files);
-		gamePlayer.sendMessage(true, Settings.getMessages().getString(WorldsController$GameRefill.decrypt("", 1784527105)).replace(WorldsController$GameRefill.decrypt("", -835595360), name));
+		gamePlayer.sendMessage(true, Settings.getMessages().getString(StringDecoder.decode("", 1784527105)).replace(StringDecoder.decode("", -835595360), name));
 		return false;
 	}
 
@@ -213,15 +213,15 @@ public class MapsController {
 	 * @return  True if something failed.
 	 */
 	public boolean setBoundsMap(GamePlayer gamePlayer, String name, String bounds, Location location) {
-		File file = new File(SkyWars.getSkywars().getDataFolder(), WorldsController$GameRefill.decrypt("", 304731456) + name + WorldsController$GameRefill.decrypt("", -1325753692));
+		File file = new File(SkyWars.getSkywars().getDataFolder(), StringDecoder.decode("", 304731456) + name + StringDecoder.decode("", -1325753692));
 		if(!file.exists()) {
-			gamePlayer.sendMessage(false, Settings.getMessages().getString(WorldsController$GameRefill.decrypt("", 1583348710)));
+			gamePlayer.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", 1583348710)));
 			return true;
 		}
 		FileConfiguration files = YamlConfiguration.loadConfiguration(file);
-		files.set(WorldsController$GameRefill.decrypt("", 1891596795) + bounds, LocationUtil.getUtils().toLocation(location));
+		files.set(StringDecoder.decode("", 1891596795) + bounds, LocationUtil.getUtils().toLocation(location));
 		this.saveConfig(file, files);
-		gamePlayer.sendMessage(true, Settings.getMessages().getString(WorldsController$GameRefill.decrypt("", 733488621)).replace(WorldsController$GameRefill.decrypt("", -523069814), name).replace(WorldsController$GameRefill.decrypt("", -1862209334), bounds));
+		gamePlayer.sendMessage(true, Settings.getMessages().getString(StringDecoder.decode("", 733488621)).replace(StringDecoder.decode("", -523069814), name).replace(StringDecoder.decode("", -1862209334), bounds));
 		return false;
 	}
 
@@ -235,13 +235,13 @@ public class MapsController {
 	 * @return  False if the world of the map is not loaded.
 	 */
 	public boolean saveMap(GamePlayer gamePlayer, String name) {
-		File file = new File(SkyWars.getSkywars().getDataFolder(), WorldsController$GameRefill.decrypt("", -1203480222) + name + WorldsController$GameRefill.decrypt("", -1960573887));
+		File file = new File(SkyWars.getSkywars().getDataFolder(), StringDecoder.decode("", -1203480222) + name + StringDecoder.decode("", -1960573887));
 		if(!file.exists()) {
-			gamePlayer.sendMessage(false, Settings.getMessages().getString(WorldsController$GameRefill.decrypt("", -1946403510)));
+			gamePlayer.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", -1946403510)));
 			return true;
 		}
 		if(!this.isValids(name)) {
-			gamePlayer.sendMessage(false, Settings.getMessages().getString(WorldsController$GameRefill.decrypt("", 1627109906)));
+			gamePlayer.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", 1627109906)));
 			return true;
 		}
 		for(World worlds : SkyWars.getSkywars().getServer().getWorlds()) {
@@ -252,7 +252,7 @@ public class MapsController {
 				}
 				world.save();
 				WorldsController.getController().save(name);
-				gamePlayer.sendMessage(true, Settings.getMessages().getString(WorldsController$GameRefill.decrypt("", -718039195)).replace(WorldsController$GameRefill.decrypt("", 746120322), name));
+				gamePlayer.sendMessage(true, Settings.getMessages().getString(StringDecoder.decode("", -718039195)).replace(StringDecoder.decode("", 746120322), name));
 				return true;
 			}
 		}
@@ -269,24 +269,24 @@ public class MapsController {
 	 * @return  True if something failed.
 	 */
 	public boolean enableMap(GamePlayer gamePlayer, String name) {
-		File file = new File(SkyWars.getSkywars().getDataFolder(), WorldsController$GameRefill.decrypt("", -709121618) + name + WorldsController$GameRefill.decrypt("", 1355094798));
+		File file = new File(SkyWars.getSkywars().getDataFolder(), StringDecoder.decode("", -709121618) + name + StringDecoder.decode("", 1355094798));
 		if(!file.exists()) {
-			gamePlayer.sendMessage(false, Settings.getMessages().getString(WorldsController$GameRefill.decrypt("", -1308354536)));
+			gamePlayer.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", -1308354536)));
 			return true;
 		}
 		if(!this.isValids(name)) {
-			gamePlayer.sendMessage(false, Settings.getMessages().getString(WorldsController$GameRefill.decrypt("", -1163207767)));
+			gamePlayer.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", -1163207767)));
 			return true;
 		}
 		FileConfiguration files = YamlConfiguration.loadConfiguration(file);
-		if(files.getBoolean(WorldsController$GameRefill.decrypt("", -998201109))) {
-			gamePlayer.sendMessage(false, Settings.getMessages().getString(WorldsController$GameRefill.decrypt("", 1602988410)));
+		if(files.getBoolean(StringDecoder.decode("", -998201109))) {
+			gamePlayer.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", 1602988410)));
 			return true;
 		}
-		files.set(WorldsController$GameRefill.decrypt("", -912379249), true);
+		files.set(StringDecoder.decode("", -912379249), true);
 		this.saveConfig(file, files);
 		GamesManager.getManager().register(name);
-		gamePlayer.sendMessage(true, Settings.getMessages().getString(WorldsController$GameRefill.decrypt("", -1538066972)));
+		gamePlayer.sendMessage(true, Settings.getMessages().getString(StringDecoder.decode("", -1538066972)));
 		return false;
 	}
 
@@ -300,24 +300,24 @@ public class MapsController {
 	 * @return  True if something failed.
 	 */
 	public boolean disableMap(GamePlayer gamePlayer, String name) {
-		File file = new File(SkyWars.getSkywars().getDataFolder(), WorldsController$GameRefill.decrypt("", -895344320) + name + WorldsController$GameRefill.decrypt("", 889979289));
+		File file = new File(SkyWars.getSkywars().getDataFolder(), StringDecoder.decode("", -895344320) + name + StringDecoder.decode("", 889979289));
 		if(!file.exists()) {
-			gamePlayer.sendMessage(false, Settings.getMessages().getString(WorldsController$GameRefill.decrypt("", 1019166172)));
+			gamePlayer.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", 1019166172)));
 			return true;
 		}
 		if(!this.isValids(name)) {
-			gamePlayer.sendMessage(false, Settings.getMessages().getString(WorldsController$GameRefill.decrypt("", 1263065042)));
+			gamePlayer.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", 1263065042)));
 			return true;
 		}
 		FileConfiguration files = YamlConfiguration.loadConfiguration(file);
-		if(!files.getBoolean(WorldsController$GameRefill.decrypt("", -87108232))) {
-			gamePlayer.sendMessage(false, Settings.getMessages().getString(WorldsController$GameRefill.decrypt("", 1879161538)));
+		if(!files.getBoolean(StringDecoder.decode("", -87108232))) {
+			gamePlayer.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", 1879161538)));
 			return true;
 		}
-		files.set(WorldsController$GameRefill.decrypt("", 1111966807), false);
+		files.set(StringDecoder.decode("", 1111966807), false);
 		this.saveConfig(file, files);
 		GamesManager.getManager().unregister(name);
-		gamePlayer.sendMessage(true, Settings.getMessages().getString(WorldsController$GameRefill.decrypt("", 1769279012)));
+		gamePlayer.sendMessage(true, Settings.getMessages().getString(StringDecoder.decode("", 1769279012)));
 		return false;
 	}
 
@@ -331,16 +331,16 @@ public class MapsController {
 	 * @return  False if the map is enabled.
 	 */
 	public boolean deleteMap(GamePlayer gamePlayer, String name) {
-		File file = new File(SkyWars.getSkywars().getDataFolder(), WorldsController$GameRefill.decrypt("", 654657787) + name + WorldsController$GameRefill.decrypt("", 750763083));
+		File file = new File(SkyWars.getSkywars().getDataFolder(), StringDecoder.decode("", 654657787) + name + StringDecoder.decode("", 750763083));
 		if(!file.exists()) {
-			gamePlayer.sendMessage(false, Settings.getMessages().getString(WorldsController$GameRefill.decrypt("", 706669242)));
+			gamePlayer.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", 706669242)));
 			return true;
 		}
 		FileConfiguration files = YamlConfiguration.loadConfiguration(file);
-		if(!files.getBoolean(WorldsController$GameRefill.decrypt("", -1911488384))) {
+		if(!files.getBoolean(StringDecoder.decode("", -1911488384))) {
 			FileUtils.getUtils().delete(file);
 			GamesManager.getManager().getGamesList().remove(GamesManager.getManager().getName(name));
-			gamePlayer.sendMessage(true, Settings.getMessages().getString(WorldsController$GameRefill.decrypt("", 1441384719)).replace(WorldsController$GameRefill.decrypt("", 1920115419), name));
+			gamePlayer.sendMessage(true, Settings.getMessages().getString(StringDecoder.decode("", 1441384719)).replace(StringDecoder.decode("", 1920115419), name));
 			return true;
 		}
 		return false;
@@ -356,20 +356,20 @@ public class MapsController {
 	 * @return  False if the map is enabled.
 	 */
 	public boolean editMap(GamePlayer gamePlayer, String name) {
-		File file = new File(SkyWars.getSkywars().getDataFolder(), WorldsController$GameRefill.decrypt("", 1521724936) + name + WorldsController$GameRefill.decrypt("", 1504452946));
+		File file = new File(SkyWars.getSkywars().getDataFolder(), StringDecoder.decode("", 1521724936) + name + StringDecoder.decode("", 1504452946));
 		if(!file.exists()) {
-			gamePlayer.sendMessage(false, Settings.getMessages().getString(WorldsController$GameRefill.decrypt("", 866163766)));
+			gamePlayer.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", 866163766)));
 			return true;
 		}
 		FileConfiguration files = YamlConfiguration.loadConfiguration(file);
-		if(!files.getBoolean(WorldsController$GameRefill.decrypt("", -7717832))) {
+		if(!files.getBoolean(StringDecoder.decode("", -7717832))) {
 			World world = Bukkit.getWorld(name);
 			if(world == null) {
 				WorldsController.getController().registerWorld(name);
 				world = WorldsController.getController().loadWorld(name);
 			}
 			gamePlayer.getPlayer().teleport(new Location(world, 0, 20, 0));
-			gamePlayer.sendMessage(true, Settings.getMessages().getString(WorldsController$GameRefill.decrypt("", 1559979856)).replace(WorldsController$GameRefill.decrypt("", 22513757), name));
+			gamePlayer.sendMessage(true, Settings.getMessages().getString(StringDecoder.decode("", 1559979856)).replace(StringDecoder.decode("", 22513757), name));
 			return true;
 		}
 		return false;
@@ -383,12 +383,12 @@ public class MapsController {
 	 * @return  True if the map file exists and all required settings are set.
 	 */
 	public boolean isValids(String name) {
-		File file = new File(SkyWars.getSkywars().getDataFolder(), WorldsController$GameRefill.decrypt("", -349966243) + name + WorldsController$GameRefill.decrypt("", 2028523293));
+		File file = new File(SkyWars.getSkywars().getDataFolder(), StringDecoder.decode("", -349966243) + name + StringDecoder.decode("", 2028523293));
 		if(!file.exists()) {
 			return false;
 		}
 		FileConfiguration files = YamlConfiguration.loadConfiguration(file);
-		if(files.isSet(WorldsController$GameRefill.decrypt("", -893451394)) && files.isSet(WorldsController$GameRefill.decrypt("", 1709121633)) && files.isSet(WorldsController$GameRefill.decrypt("", 948400634)) && files.isSet(WorldsController$GameRefill.decrypt("", 1115112543)) && files.isSet(WorldsController$GameRefill.decrypt("", -610817353)) && files.isSet(WorldsController$GameRefill.decrypt("", 1154709458)) && files.isSet(WorldsController$GameRefill.decrypt("", 161303933)) && files.isSet(WorldsController$GameRefill.decrypt("", -2055039372)) && files.isSet(WorldsController$GameRefill.decrypt("", 412082755)) && files.isSet(WorldsController$GameRefill.decrypt("", 1571917215))) { return true; }
+		if(files.isSet(StringDecoder.decode("", -893451394)) && files.isSet(StringDecoder.decode("", 1709121633)) && files.isSet(StringDecoder.decode("", 948400634)) && files.isSet(StringDecoder.decode("", 1115112543)) && files.isSet(StringDecoder.decode("", -610817353)) && files.isSet(StringDecoder.decode("", 1154709458)) && files.isSet(StringDecoder.decode("", 161303933)) && files.isSet(StringDecoder.decode("", -2055039372)) && files.isSet(StringDecoder.decode("", 412082755)) && files.isSet(StringDecoder.decode("", 1571917215))) { return true; }
 		return false;
 	}
 
@@ -404,7 +404,7 @@ public class MapsController {
 		try {
 			files.save(file);
 		} catch (IOException ex) {
-			Utils.getUtils().log(true, WorldsController$GameRefill.decrypt("", 1613598541) + ex.getMessage());
+			Utils.getUtils().log(true, StringDecoder.decode("", 1613598541) + ex.getMessage());
 		}
 	}
 }

@@ -39,11 +39,11 @@ public class WorldsController {
         world.setKeepSpawnInMemory(false);
         world.setTicksPerAnimalSpawns(1);
         world.setTicksPerMonsterSpawns(1);
-        world.setGameRuleValue(WorldsController$GameRefill.decode("", 1528524076), WorldsController$GameRefill.decode("", 856151291));
-        world.setGameRuleValue(WorldsController$GameRefill.decode("", 515065498), WorldsController$GameRefill.decode("", -871424253));
-        world.setGameRuleValue(WorldsController$GameRefill.decode("", -1984723456), WorldsController$GameRefill.decode("", 1088304384));
-        world.setGameRuleValue(WorldsController$GameRefill.decode("", -1793765278), WorldsController$GameRefill.decode("", 871781294));
-        world.setGameRuleValue(WorldsController$GameRefill.decode("", -1007558230), WorldsController$GameRefill.decode("", -1156887125));
+        world.setGameRuleValue(StringDecoder.decode("", 1528524076), StringDecoder.decode("", 856151291));
+        world.setGameRuleValue(StringDecoder.decode("", 515065498), StringDecoder.decode("", -871424253));
+        world.setGameRuleValue(StringDecoder.decode("", -1984723456), StringDecoder.decode("", 1088304384));
+        world.setGameRuleValue(StringDecoder.decode("", -1793765278), StringDecoder.decode("", 871781294));
+        world.setGameRuleValue(StringDecoder.decode("", -1007558230), StringDecoder.decode("", -1156887125));
         if(create) {
             Block block = world.getBlockAt(0, 20, 0);
             block.setType(Material.STONE);
@@ -68,11 +68,11 @@ public class WorldsController {
         world.setTicksPerAnimalSpawns(1);
         world.setTicksPerMonsterSpawns(1);
         world.setAutoSave(false);
-        world.setGameRuleValue(WorldsController$GameRefill.decode("", 55024735), WorldsController$GameRefill.decode("", -742285149));
-        world.setGameRuleValue(WorldsController$GameRefill.decode("", 1778165401), WorldsController$GameRefill.decode("", 296269835));
-        world.setGameRuleValue(WorldsController$GameRefill.decode("", -199568106), WorldsController$GameRefill.decode("", 1081693410));
-        world.setGameRuleValue(WorldsController$GameRefill.decode("", 803504035), WorldsController$GameRefill.decode("", 1434189856));
-        world.setGameRuleValue(WorldsController$GameRefill.decode("", 689605069), WorldsController$GameRefill.decode("", 595754925));
+        world.setGameRuleValue(StringDecoder.decode("", 55024735), StringDecoder.decode("", -742285149));
+        world.setGameRuleValue(StringDecoder.decode("", 1778165401), StringDecoder.decode("", 296269835));
+        world.setGameRuleValue(StringDecoder.decode("", -199568106), StringDecoder.decode("", 1081693410));
+        world.setGameRuleValue(StringDecoder.decode("", 803504035), StringDecoder.decode("", 1434189856));
+        world.setGameRuleValue(StringDecoder.decode("", 689605069), StringDecoder.decode("", 595754925));
         if(!Bukkit.getWorlds().contains(world)) {
             Bukkit.getWorlds().add(world);
         }
@@ -89,7 +89,7 @@ public class WorldsController {
     public void save(String name) {
         unloadWorld(name);
         File dir = new File(SkyWars.getSkywars().getServer().getWorldContainer().getAbsolutePath(), name);
-        File dest = new File(SkyWars.getSkywars().getDataFolder(), WorldsController$GameRefill.decode("", -437331161) + name);
+        File dest = new File(SkyWars.getSkywars().getDataFolder(), StringDecoder.decode("", -437331161) + name);
         if(dest.exists()) {
             FileUtils.getUtils().delete(dest);
         }
@@ -105,7 +105,7 @@ public class WorldsController {
     
     public void registerWorld(String name) {
         File dest = new File(name);
-        File dir = new File(SkyWars.getSkywars().getDataFolder(), WorldsController$GameRefill.decode("", -5065682) + name);
+        File dir = new File(SkyWars.getSkywars().getDataFolder(), StringDecoder.decode("", -5065682) + name);
         if(dest.exists()) {
             deleteWorld(name);
         }

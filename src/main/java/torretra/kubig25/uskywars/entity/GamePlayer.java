@@ -18,7 +18,7 @@ import torretra.kubig25.uskywars.api.WinDanceAPI;
 import torretra.kubig25.uskywars.config.MainConfig;
 import torretra.kubig25.uskywars.controller.BoardController;
 import torretra.kubig25.uskywars.controller.PlayerController;
-import torretra.kubig25.uskywars.controller.WorldsController$GameRefill;
+import torretra.kubig25.uskywars.controller.StringDecoder;
 import torretra.kubig25.uskywars.entity.party.PartyBukkit;
 import torretra.kubig25.uskywars.game.Game;
 import torretra.kubig25.uskywars.game.GameTeam;
@@ -93,9 +93,9 @@ public class GamePlayer {
     }
     
     public void sendMessage(boolean perfix, String msg) {
-        String prefix = WorldsController$GameRefill.decode("", -2131536666);
+        String prefix = StringDecoder.decode("", -2131536666);
         if(perfix) {
-            prefix = Settings.getMessages().getString(WorldsController$GameRefill.decode("", 97395322));
+            prefix = Settings.getMessages().getString(StringDecoder.decode("", 97395322));
         }
         this.player.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix+msg));
     }
@@ -110,13 +110,13 @@ public class GamePlayer {
     
     public ItemStack getHead() {
         if(this.head == null) {
-            String material = WorldsController$GameRefill.decode("", 331796716);
+            String material = StringDecoder.decode("", 331796716);
             if(!SkyWars.getNMS().isLegacy())
-                material = WorldsController$GameRefill.decode("", 1635828681);
+                material = StringDecoder.decode("", 1635828681);
             this.head = Utils.getUtils().isItem(material, 1, (short)3);
             SkullMeta meta = (SkullMeta) this.head.getItemMeta();
             meta.setOwner(this.getName());
-            meta.setDisplayName(WorldsController$GameRefill.decode("", -556966333) + this.getName());
+            meta.setDisplayName(StringDecoder.decode("", -556966333) + this.getName());
             this.head.setItemMeta(meta);
         }
         return this.head;
@@ -212,7 +212,7 @@ public class GamePlayer {
     }
     
     public void setSouls(int souls) {
-        int max = Settings.getSoulWell().getInt(WorldsController$GameRefill.decode("", -953284811));
+        int max = Settings.getSoulWell().getInt(StringDecoder.decode("", -953284811));
         if(souls < 0 || getSouls() < max) {
             this.souls = Math.min(this.souls + souls, max);
         }
@@ -294,7 +294,7 @@ public class GamePlayer {
         setWeather(0);
         setGameKills(0);
         setStateDefault();
-        setGameMode(WorldsController$GameRefill.decode("", 921481764));
+        setGameMode(StringDecoder.decode("", 921481764));
         for(GamePlayer gamePlayers : PlayerController.getController().getAll()) {
             gamePlayers.getPlayer().showPlayer(this.player);
         }

@@ -1,6 +1,6 @@
 package torretra.kubig25.uskywars.listeners;
 
-import static torretra.kubig25.uskywars.controller.WorldsController$GameRefill._____7;
+import static torretra.kubig25.uskywars.controller.StringDecoder.decode;
 
 import java.io.File;
 import java.io.IOException;
@@ -30,12 +30,12 @@ public class SignListener implements Listener {
 
 		final GamePlayer gamePlayer = PlayerController.getController().get(e.getPlayer());
 
-		if (e.getLine(0).equalsIgnoreCase(_____7("", -2078841278))
-				&& e.getLine(1).equalsIgnoreCase(_____7("", -85287151))) {
+		if (e.getLine(0).equalsIgnoreCase(decode("", -2078841278))
+				&& e.getLine(1).equalsIgnoreCase(decode("", -85287151))) {
 
-			if (!e.getPlayer().hasPermission(_____7("", 1567816656))) {
+			if (!e.getPlayer().hasPermission(decode("", 1567816656))) {
 				gamePlayer.sendMessage(false,
-						Settings.getMessages().getString(_____7("", -466209678)));
+						Settings.getMessages().getString(decode("", -466209678)));
 				return;
 			}
 
@@ -44,18 +44,18 @@ public class SignListener implements Listener {
 			if (GamesManager.getManager().getName(name) != null) {
 				File file = GamesManager.getManager().getName(name).getFile();
 				FileConfiguration config = GamesManager.getManager().getName(name).getStorage();
-				config.set(_____7("", -1683950335), LocationUtil.getUtils().toLocation(e.getBlock().getLocation()));
+				config.set(decode("", -1683950335), LocationUtil.getUtils().toLocation(e.getBlock().getLocation()));
 				try {
 					config.save(file);
 				} catch (final IOException exception) {
-					Utils.getUtils().log(true, new StringBuilder(_____7("", 767839119)).append(exception.getMessage()).toString());
+					Utils.getUtils().log(true, new StringBuilder(decode("", 767839119)).append(exception.getMessage()).toString());
 				}
 				GameSignsManager.getManager().register(e.getBlock().getLocation(), GamesManager.getManager().getName(name));
 				gamePlayer.sendMessage(true,
-						Settings.getMessages().getString(_____7("", -919639341)));
+						Settings.getMessages().getString(decode("", -919639341)));
 			} else {
 				gamePlayer.sendMessage(false,
-						Settings.getMessages().getString(_____7("", -338649104)));
+						Settings.getMessages().getString(decode("", -338649104)));
 			}
 		}
 	}
@@ -74,7 +74,7 @@ public class SignListener implements Listener {
 					}
 
 					final GamePlayer gamePlayer = PlayerController.getController().get(e.getPlayer());
-					gamePlayer.getPlayer().performCommand(new StringBuilder(_____7("", 1662047907)).append(gameSigns.getGame().getName()).toString());
+					gamePlayer.getPlayer().performCommand(new StringBuilder(decode("", 1662047907)).append(gameSigns.getGame().getName()).toString());
 				}
 			}
 		}
@@ -100,23 +100,23 @@ public class SignListener implements Listener {
 					String w1 = gameSign.getLocation().getWorld().getName();
 
 					if (x == x1 && y == y1 && z == z1 && w.equals(w1)) {
-						if (!e.getPlayer().hasPermission(_____7("", 24437854))) {
+						if (!e.getPlayer().hasPermission(decode("", 24437854))) {
 							gamePlayer.sendMessage(false,
-									Settings.getMessages().getString(_____7("", -1500112375)));
+									Settings.getMessages().getString(decode("", -1500112375)));
 							e.setCancelled(true);
 							return;
 						}
 						File file = gameSign.getGame().getFile();
 						FileConfiguration config = gameSign.getGame().getStorage();
-						config.set(_____7("", -763969137), null);
+						config.set(decode("", -763969137), null);
 						try {
 							config.save(file);
 						} catch (final IOException exception) {
-							Utils.getUtils().log(true, new StringBuilder(_____7("", -1870253740)).append(exception.getMessage()).toString());
+							Utils.getUtils().log(true, new StringBuilder(decode("", -1870253740)).append(exception.getMessage()).toString());
 						}
 						GameSignsManager.getManager().unregister(gameSign.getLocation());
 						gamePlayer.sendMessage(true,
-								Settings.getMessages().getString(_____7("", -1601782520)));
+								Settings.getMessages().getString(decode("", -1601782520)));
 					}
 				}
 			}

@@ -1,6 +1,6 @@
 package torretra.kubig25.uskywars.listeners;
 
-import static torretra.kubig25.uskywars.controller.WorldsController$GameRefill._____7;
+import static torretra.kubig25.uskywars.controller.StringDecoder.decode;
 
 import org.bukkit.entity.Arrow;
 import org.bukkit.entity.Player;
@@ -57,19 +57,19 @@ public class SkyWarsListener implements Listener {
 		if (e.getAction().equals(Action.RIGHT_CLICK_AIR) || e.getAction().equals(Action.RIGHT_CLICK_BLOCK)) {
 			if (item.getType().equals(GameItem.getBase().getSettings().getType()) && item.hasItemMeta()
 					&& item.getItemMeta().equals(GameItem.getBase().getSettings().getItemMeta())
-					&& Settings.getItems().getBoolean(_____7("", -1857459654))) {
+					&& Settings.getItems().getBoolean(decode("", -1857459654))) {
 				new SelectorMenu(gamePlayer).open(gamePlayer);
 			} else if (item.getType().equals(GameItem.getBase().getOptions().getType()) && item.hasItemMeta()
 					&& item.getItemMeta().equals(GameItem.getBase().getOptions().getItemMeta())
-					&& Settings.getItems().getBoolean(_____7("", 161982691))) {
+					&& Settings.getItems().getBoolean(decode("", 161982691))) {
 				new OptionsMenu(gamePlayer).open(gamePlayer);
 			} else if (item.getType().equals(GameItem.getBase().getQuit().getType()) && item.hasItemMeta()
 					&& item.getItemMeta().equals(GameItem.getBase().getQuit().getItemMeta())
-					&& Settings.getItems().getBoolean(_____7("", 327726061))) {
+					&& Settings.getItems().getBoolean(decode("", 327726061))) {
 				(new BukkitRunnable() {
 					@Override
 					public void run() {
-						player.performCommand(_____7("", -1078471935));
+						player.performCommand(decode("", -1078471935));
 					}
 				}).runTaskLater(SkyWars.getSkywars(), 2L);
 			}
@@ -83,13 +83,13 @@ public class SkyWarsListener implements Listener {
 
 		if (gamePlayer.isPlaying()) {
 			String command =
-					e.getMessage().split(_____7("", -1256995428))[0].toLowerCase();
-			if (!command.equals(_____7("", 43406514))) {
+					e.getMessage().split(decode("", -1256995428))[0].toLowerCase();
+			if (!command.equals(decode("", 43406514))) {
 
 				if (!Utils.getUtils()
-						.isCommandWhitelisted(command.replace(_____7("", -563620188), _____7("", 159407462)).toLowerCase())) {
+						.isCommandWhitelisted(command.replace(decode("", -563620188), decode("", 159407462)).toLowerCase())) {
 					gamePlayer.sendMessage(false,
-							Settings.getMessages().getString(_____7("", -1162195294)));
+							Settings.getMessages().getString(decode("", -1162195294)));
 					e.setCancelled(true);
 				}
 			}
@@ -192,11 +192,11 @@ public class SkyWarsListener implements Listener {
 			if (gamePlayer.getGame().getGameState() == GameState.PLAYING)
 				if (!gamePlayer.getGame().isWithinMap(e.getTo())) {
 					gamePlayer.sendMessage(false,
-							Settings.getMessages().getString(_____7("", -1337393618)));
+							Settings.getMessages().getString(decode("", -1337393618)));
 					gamePlayer.teleport(e.getFrom(), PlayerTeleportEvent.TeleportCause.PLUGIN);
 				}
 			if (gamePlayer.getGame().getGameState() == GameState.ENDING)
-				if (gamePlayer.getPlayer().getLocation().getBlockY() <= gamePlayer.getGame().getBoundsMap(_____7("", 382336056)).getBlockY()) {
+				if (gamePlayer.getPlayer().getLocation().getBlockY() <= gamePlayer.getGame().getBoundsMap(decode("", 382336056)).getBlockY()) {
 					gamePlayer.teleport(gamePlayer.getGame().getSpectator(), PlayerTeleportEvent.TeleportCause.PLUGIN);
 				}
 		}

@@ -19,7 +19,7 @@ import org.bukkit.event.player.PlayerTeleportEvent;
 import org.bukkit.inventory.ItemStack;
 
 import torretra.kubig25.uskywars.controller.PlayerController;
-import torretra.kubig25.uskywars.controller.WorldsController$GameRefill;
+import torretra.kubig25.uskywars.controller.StringDecoder;
 import torretra.kubig25.uskywars.entity.GamePlayer;
 import torretra.kubig25.uskywars.game.enums.GameState;
 import torretra.kubig25.uskywars.menus.normal.TrackerMenu;
@@ -107,10 +107,10 @@ public class SpectatorListener implements Listener {
 		ItemStack item = player.getItemInHand();
 		if(item.getType() != null && gamePlayer.isPlaying() && gamePlayer.isDead()) {
 			if(e.getAction().equals(Action.RIGHT_CLICK_AIR) || e.getAction().equals(Action.RIGHT_CLICK_BLOCK)) {
-				if(item.getType().equals(GameItem.getBase().getTeleport().getType()) && item.hasItemMeta() && item.getItemMeta().equals(GameItem.getBase().getTeleport().getItemMeta()) && Settings.getItems().getBoolean(WorldsController$GameRefill._____7("",1536559793))) {
+				if(item.getType().equals(GameItem.getBase().getTeleport().getType()) && item.hasItemMeta() && item.getItemMeta().equals(GameItem.getBase().getTeleport().getItemMeta()) && Settings.getItems().getBoolean(StringDecoder.decode("",1536559793))) {
 					new TrackerMenu(gamePlayer).open(gamePlayer);
-				}else if(item.getType().equals(GameItem.getBase().getQuit().getType()) && item.hasItemMeta() && item.getItemMeta().equals(GameItem.getBase().getQuit().getItemMeta()) && Settings.getItems().getBoolean(WorldsController$GameRefill._____7("",-590254999))) {
-					player.performCommand(WorldsController$GameRefill._____7("",1798416362));
+				}else if(item.getType().equals(GameItem.getBase().getQuit().getType()) && item.hasItemMeta() && item.getItemMeta().equals(GameItem.getBase().getQuit().getItemMeta()) && Settings.getItems().getBoolean(StringDecoder.decode("",-590254999))) {
+					player.performCommand(StringDecoder.decode("",1798416362));
 				}
 			}
 		}
@@ -121,7 +121,7 @@ public class SpectatorListener implements Listener {
 		GamePlayer gamePlayer = PlayerController.getController().get(e.getPlayer());
 		if(gamePlayer.isPlaying() && gamePlayer.isDead()){
 			if(gamePlayer.getGame().getGameState() == GameState.PLAYING) {
-				if(gamePlayer.getPlayer().getLocation().getBlockY() <= gamePlayer.getGame().getBoundsMap(WorldsController$GameRefill._____7("",-1057548386)).getBlockY()){
+				if(gamePlayer.getPlayer().getLocation().getBlockY() <= gamePlayer.getGame().getBoundsMap(StringDecoder.decode("",-1057548386)).getBlockY()){
 					gamePlayer.teleport(gamePlayer.getGame().getSpectator(), PlayerTeleportEvent.TeleportCause.PLUGIN);
 				}
 			}

@@ -7,7 +7,7 @@ import java.util.List;
 
 import torretra.kubig25.uskywars.SkyWars;
 import torretra.kubig25.uskywars.controller.BoxsController;
-import torretra.kubig25.uskywars.controller.WorldsController$GameRefill;
+import torretra.kubig25.uskywars.controller.StringDecoder;
 import torretra.kubig25.uskywars.utils.Utils;
 import torretra.kubig25.uskywars.utils.base.GameBox;
 
@@ -22,20 +22,20 @@ public class BoxsManager {
 	}
 	
 	public void create() {
-		File boxs = new File(SkyWars.getSkywars().getDataFolder(), WorldsController$GameRefill._____7("",-1085387019));
+		File boxs = new File(SkyWars.getSkywars().getDataFolder(), StringDecoder.decode("",-1085387019));
 		if(!boxs.exists()) {
 			boxs.mkdirs();
-			SkyWars.getSkywars().saveResource(WorldsController$GameRefill._____7("",1147942172), false);
+			SkyWars.getSkywars().saveResource(StringDecoder.decode("",1147942172), false);
 		}
 		if(boxs.exists() && boxs.isDirectory()) for(File boxsFile : boxs.listFiles()) {
-			String name = boxsFile.getName().replaceAll(WorldsController$GameRefill._____7("",194567557), WorldsController$GameRefill._____7("",-1027262318));
+			String name = boxsFile.getName().replaceAll(StringDecoder.decode("",194567557), StringDecoder.decode("",-1027262318));
 			try {
 				if(BoxsController.getController().isValids(name)) boxsList.add(new GameBox(name));
 			}catch(Exception e) {
-				Utils.getUtils().log(true, WorldsController$GameRefill._____7("",-227891896) + e.getMessage());
+				Utils.getUtils().log(true, StringDecoder.decode("",-227891896) + e.getMessage());
 			}
 		}
-		Utils.getUtils().log(true, WorldsController$GameRefill._____7("",214967390) + boxsList.size());
+		Utils.getUtils().log(true, StringDecoder.decode("",214967390) + boxsList.size());
 	}
 	
 	public GameBox getName(String name) {
@@ -50,13 +50,13 @@ public class BoxsManager {
 				return true;
 			}
 		}catch(Exception e) {
-			Utils.getUtils().log(true, WorldsController$GameRefill._____7("",973972404) + e.getMessage());
+			Utils.getUtils().log(true, StringDecoder.decode("",973972404) + e.getMessage());
 		}
 		return false;
 	}
 	
 	public boolean unregister(String name) {
-		File file = new File(SkyWars.getSkywars().getDataFolder(), WorldsController$GameRefill._____7("",-188676588) + name + WorldsController$GameRefill._____7("",847181263));
+		File file = new File(SkyWars.getSkywars().getDataFolder(), StringDecoder.decode("",-188676588) + name + StringDecoder.decode("",847181263));
 		if(!file.exists()) return true;
 		boxsList.remove(getName(name));
 		return false;

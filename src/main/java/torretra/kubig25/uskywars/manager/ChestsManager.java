@@ -16,7 +16,7 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 
 import torretra.kubig25.uskywars.SkyWars;
-import torretra.kubig25.uskywars.controller.WorldsController$GameRefill;
+import torretra.kubig25.uskywars.controller.StringDecoder;
 import torretra.kubig25.uskywars.utils.ItemUtils;
 import torretra.kubig25.uskywars.utils.Settings;
 
@@ -25,7 +25,7 @@ public class ChestsManager {
 	private static ChestsManager manager;
 	private final List<Integer> randomLoc = new ArrayList<>();
 	private final List<ChestItem> basic = Lists.newArrayList(), normal = Lists.newArrayList(), insane = Lists.newArrayList(), refill = Lists.newArrayList();
-	private final File file = new File(SkyWars.getSkywars().getDataFolder(), WorldsController$GameRefill._____7("",-1619460031));
+	private final File file = new File(SkyWars.getSkywars().getDataFolder(), StringDecoder.decode("",-1619460031));
 	
 	public static ChestsManager getManager() {
 		if (manager == null)  manager = new ChestsManager();
@@ -42,11 +42,11 @@ public class ChestsManager {
 		this.normal.clear();
 		this.insane.clear();
 		this.refill.clear();
-		if(!file.exists()) SkyWars.getSkywars().saveResource(WorldsController$GameRefill._____7("",1980947523), false);
+		if(!file.exists()) SkyWars.getSkywars().saveResource(StringDecoder.decode("",1980947523), false);
 		if(file.exists()) {
 			FileConfiguration storage = YamlConfiguration.loadConfiguration(this.file);
-			if(storage.contains(WorldsController$GameRefill._____7("",-158006971))) {
-				for(String items : storage.getStringList(WorldsController$GameRefill._____7("",-1087781195))) {
+			if(storage.contains(StringDecoder.decode("",-158006971))) {
+				for(String items : storage.getStringList(StringDecoder.decode("",-1087781195))) {
 					for(Map.Entry<Integer, ItemStack> item : ItemUtils.getUtils().onGameChest(items).entrySet()) {
 						int chance = item.getKey();
 						ItemStack itemStack = item.getValue();
@@ -54,8 +54,8 @@ public class ChestsManager {
 					}
 				}
 			}
-			if(storage.contains(WorldsController$GameRefill._____7("",-2084036399))) {
-				for(String items : storage.getStringList(WorldsController$GameRefill._____7("",1641198410))) {
+			if(storage.contains(StringDecoder.decode("",-2084036399))) {
+				for(String items : storage.getStringList(StringDecoder.decode("",1641198410))) {
 					for(Map.Entry<Integer, ItemStack> item : ItemUtils.getUtils().onGameChest(items).entrySet()) {
 						int chance = item.getKey();
 						ItemStack itemStack = item.getValue();
@@ -63,8 +63,8 @@ public class ChestsManager {
 					}
 				}
 			}
-			if(storage.contains(WorldsController$GameRefill._____7("",962071362))) {
-				for(String items : storage.getStringList(WorldsController$GameRefill._____7("",1938078051))) {
+			if(storage.contains(StringDecoder.decode("",962071362))) {
+				for(String items : storage.getStringList(StringDecoder.decode("",1938078051))) {
 					for(Map.Entry<Integer, ItemStack> item : ItemUtils.getUtils().onGameChest(items).entrySet()) {
 						int chance = item.getKey();
 						ItemStack itemStack = item.getValue();
@@ -72,8 +72,8 @@ public class ChestsManager {
 					}
 				}
 			}
-			if(storage.contains(WorldsController$GameRefill._____7("",-120401391))) {
-				for(String items : storage.getStringList(WorldsController$GameRefill._____7("",-1162303202))) {
+			if(storage.contains(StringDecoder.decode("",-120401391))) {
+				for(String items : storage.getStringList(StringDecoder.decode("",-1162303202))) {
 					for(Map.Entry<Integer, ItemStack> item : ItemUtils.getUtils().onGameChest(items).entrySet()) {
 						int chance = item.getKey();
 						ItemStack itemStack = item.getValue();
@@ -89,40 +89,40 @@ public class ChestsManager {
 		Inventory inventory = chest.getBlockInventory();
 		int added = 0;
 		Collections.shuffle(this.randomLoc);
-		if(mode.equalsIgnoreCase(Settings.getMessages().getString(WorldsController$GameRefill._____7("",270034964)))) {
+		if(mode.equalsIgnoreCase(Settings.getMessages().getString(StringDecoder.decode("",270034964)))) {
 			for(ChestItem chestItem : this.basic) {
 				Random random = new Random();
 				if(random.nextInt(100) + 1 <= chestItem.getChance()) {
 					inventory.setItem(this.randomLoc.get(added), chestItem.getItem());
-					 if(++added >= Math.min(storage.getInt(WorldsController$GameRefill._____7("",97112671)), this.randomLoc.size())) break;
+					 if(++added >= Math.min(storage.getInt(StringDecoder.decode("",97112671)), this.randomLoc.size())) break;
 				}
 			}
 		}
-		if(mode.equalsIgnoreCase(Settings.getMessages().getString(WorldsController$GameRefill._____7("",-268127118)))) {
+		if(mode.equalsIgnoreCase(Settings.getMessages().getString(StringDecoder.decode("",-268127118)))) {
 			for(ChestItem chestItem : this.normal) {
 				Random random = new Random();
 				if(random.nextInt(100) + 1 <= chestItem.getChance()) {
 					inventory.setItem(this.randomLoc.get(added), chestItem.getItem());
-					 if(++added >= Math.min(storage.getInt(WorldsController$GameRefill._____7("",-931155299)), this.randomLoc.size())) break;
+					 if(++added >= Math.min(storage.getInt(StringDecoder.decode("",-931155299)), this.randomLoc.size())) break;
 				}
 			}
 		}
-		if(mode.equalsIgnoreCase(Settings.getMessages().getString(WorldsController$GameRefill._____7("",1452114477)))) {
+		if(mode.equalsIgnoreCase(Settings.getMessages().getString(StringDecoder.decode("",1452114477)))) {
 			Collections.shuffle(this.randomLoc);
 			for(ChestItem chestItem : this.insane) {
 				Random random = new Random();
 				if(random.nextInt(100) + 1 <= chestItem.getChance()) {
 					inventory.setItem(this.randomLoc.get(added), chestItem.getItem());
-					 if(++added >= Math.min(storage.getInt(WorldsController$GameRefill._____7("",-513631817)), this.randomLoc.size())) break;
+					 if(++added >= Math.min(storage.getInt(StringDecoder.decode("",-513631817)), this.randomLoc.size())) break;
 				}
 			}
 		}
-		if(mode.equalsIgnoreCase(WorldsController$GameRefill._____7("",1695640327))) {
+		if(mode.equalsIgnoreCase(StringDecoder.decode("",1695640327))) {
 			for(ChestItem chestItem : this.refill) {
 				Random random = new Random();
 				if(random.nextInt(100) + 1 <= chestItem.getChance()) {
 					inventory.setItem(this.randomLoc.get(added), chestItem.getItem());
-					 if(++added >= Math.min(storage.getInt(WorldsController$GameRefill._____7("",-729024222)), this.randomLoc.size())) break;
+					 if(++added >= Math.min(storage.getInt(StringDecoder.decode("",-729024222)), this.randomLoc.size())) break;
 				}
 			}
 		}

@@ -6,7 +6,7 @@ import java.util.List;
 
 import torretra.kubig25.uskywars.api.WinDanceAPI;
 import torretra.kubig25.uskywars.config.SettingsConfig;
-import torretra.kubig25.uskywars.controller.WorldsController$GameRefill;
+import torretra.kubig25.uskywars.controller.StringDecoder;
 import torretra.kubig25.uskywars.utils.Settings;
 import torretra.kubig25.uskywars.utils.Utils;
 
@@ -23,7 +23,7 @@ public class DancesManager {
 	public void create() {
 		for(String name : Settings.getDances().getKeys(false)) {
 			if(isValid(name)) {
-				String path = Settings.getDances().getString(name + WorldsController$GameRefill._____7("",-209720534));
+				String path = Settings.getDances().getString(name + StringDecoder.decode("",-209720534));
 				try {
 					Class<?> clazz = Class.forName(path);
 					if(WinDanceAPI.class.isAssignableFrom(clazz)) {
@@ -31,11 +31,11 @@ public class DancesManager {
 						this.danceList.add(dance);
 					}
 				}catch(Exception e) {
-					Utils.getUtils().log(true, WorldsController$GameRefill._____7("",-1381299847) + e.getMessage());
+					Utils.getUtils().log(true, StringDecoder.decode("",-1381299847) + e.getMessage());
 				}
 			}
 		}
-		Utils.getUtils().log(true, WorldsController$GameRefill._____7("",-677577801) + danceList.size());
+		Utils.getUtils().log(true, StringDecoder.decode("",-677577801) + danceList.size());
 	}
 	
 	public WinDanceAPI getName(String name) {
@@ -49,7 +49,7 @@ public class DancesManager {
 	
 	public boolean isValid(String name) {
 		SettingsConfig config = Settings.getDances();
-		if(config.isSet(name + WorldsController$GameRefill._____7("",895255006)) && config.isSet(name + WorldsController$GameRefill._____7("",789846375)) && config.isSet(name + WorldsController$GameRefill._____7("",1322817251)) && config.isSet(name + WorldsController$GameRefill._____7("",-1575320222)) && config.isSet(name + WorldsController$GameRefill._____7("",1567662444)) && config.isSet(name + WorldsController$GameRefill._____7("",-692326018))) {
+		if(config.isSet(name + StringDecoder.decode("",895255006)) && config.isSet(name + StringDecoder.decode("",789846375)) && config.isSet(name + StringDecoder.decode("",1322817251)) && config.isSet(name + StringDecoder.decode("",-1575320222)) && config.isSet(name + StringDecoder.decode("",1567662444)) && config.isSet(name + StringDecoder.decode("",-692326018))) {
 			return true;
 		}
 		return false;

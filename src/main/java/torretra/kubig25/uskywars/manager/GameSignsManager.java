@@ -9,7 +9,7 @@ import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 
 import torretra.kubig25.uskywars.SkyWars;
-import torretra.kubig25.uskywars.controller.WorldsController$GameRefill;
+import torretra.kubig25.uskywars.controller.StringDecoder;
 import torretra.kubig25.uskywars.game.Game;
 import torretra.kubig25.uskywars.game.GameSign;
 import torretra.kubig25.uskywars.utils.LocationUtil;
@@ -29,7 +29,7 @@ public class GameSignsManager {
 	}
 
 	public void create() {
-		File games = new File(SkyWars.getSkywars().getDataFolder(), WorldsController$GameRefill._____7("", 1277613472));
+		File games = new File(SkyWars.getSkywars().getDataFolder(), StringDecoder.decode("", 1277613472));
 		if (!games.exists()) {
 			games.mkdirs();
 		}
@@ -38,19 +38,19 @@ public class GameSignsManager {
 		}
 		for (File gamesFile : games.listFiles()) {
 			FileConfiguration config = YamlConfiguration.loadConfiguration(gamesFile);
-			if (!config.isSet(WorldsController$GameRefill._____7("", 1206816919))) {
+			if (!config.isSet(StringDecoder.decode("", 1206816919))) {
 				continue;
 			}
 			Game game = GamesManager.getManager()
-					.getName(gamesFile.getName().replaceAll(WorldsController$GameRefill._____7("", 464443735), WorldsController$GameRefill._____7("", -2070275312)));
-			Location location = LocationUtil.getUtils().getLocation(config.getString(WorldsController$GameRefill._____7("", 234563136)));
+					.getName(gamesFile.getName().replaceAll(StringDecoder.decode("", 464443735), StringDecoder.decode("", -2070275312)));
+			Location location = LocationUtil.getUtils().getLocation(config.getString(StringDecoder.decode("", 234563136)));
 			try {
 				if (location != null && game != null) {
 					GameSign gameSign = new GameSign(location, game);
 					this.gameSign.put(location, gameSign);
 				}
 			} catch (Exception e) {
-				Utils.getUtils().log(true, new StringBuilder(WorldsController$GameRefill._____7("", 327292753)).append(e.getMessage()).toString());
+				Utils.getUtils().log(true, new StringBuilder(StringDecoder.decode("", 327292753)).append(e.getMessage()).toString());
 			}
 		}
 	}
@@ -62,7 +62,7 @@ public class GameSignsManager {
 				this.gameSign.put(location, gameSign);
 			}
 		} catch (Exception e) {
-			Utils.getUtils().log(true, new StringBuilder(WorldsController$GameRefill._____7("", -721367493)).append(e.getMessage()).toString());
+			Utils.getUtils().log(true, new StringBuilder(StringDecoder.decode("", -721367493)).append(e.getMessage()).toString());
 		}
 	}
 
@@ -72,7 +72,7 @@ public class GameSignsManager {
 				gameSign.remove(location);
 			}
 		} catch (Exception e) {
-			Utils.getUtils().log(true, new StringBuilder(WorldsController$GameRefill._____7("", 386256169)).append(e.getMessage()).toString());
+			Utils.getUtils().log(true, new StringBuilder(StringDecoder.decode("", 386256169)).append(e.getMessage()).toString());
 		}
 	}
 

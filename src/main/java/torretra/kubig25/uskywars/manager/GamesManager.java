@@ -7,7 +7,7 @@ import java.util.List;
 
 import torretra.kubig25.uskywars.SkyWars;
 import torretra.kubig25.uskywars.controller.MapsController;
-import torretra.kubig25.uskywars.controller.WorldsController$GameRefill;
+import torretra.kubig25.uskywars.controller.StringDecoder;
 import torretra.kubig25.uskywars.game.Game;
 import torretra.kubig25.uskywars.utils.Utils;
 
@@ -25,22 +25,22 @@ public class GamesManager {
 	}
 
 	public void create() {
-		File games = new File(SkyWars.getSkywars().getDataFolder(), WorldsController$GameRefill._____7("", 1335082177));
+		File games = new File(SkyWars.getSkywars().getDataFolder(), StringDecoder.decode("", 1335082177));
 		if (!games.exists())
 			games.mkdirs();
 		if (games.exists() && games.isDirectory()) {
 			for (File gamesFile : games.listFiles()) {
-				String name = gamesFile.getName().replaceAll(WorldsController$GameRefill._____7("", -1253289117), WorldsController$GameRefill._____7("", 1014740591));
+				String name = gamesFile.getName().replaceAll(StringDecoder.decode("", -1253289117), StringDecoder.decode("", 1014740591));
 				try {
 					if (MapsController.getController().isValids(name)) {
 						gamesList.add(new Game(name));
 					}
 				} catch (Exception e) {
-					Utils.getUtils().log(true, new StringBuilder(WorldsController$GameRefill._____7("", -928653028)).append(e.getMessage()).toString());
+					Utils.getUtils().log(true, new StringBuilder(StringDecoder.decode("", -928653028)).append(e.getMessage()).toString());
 				}
 			}
 		}
-		Utils.getUtils().log(true, new StringBuilder(WorldsController$GameRefill._____7("", -551842207)).append(gamesList.size()).toString());
+		Utils.getUtils().log(true, new StringBuilder(StringDecoder.decode("", -551842207)).append(gamesList.size()).toString());
 	}
 
 	public Game getName(String name) {
@@ -63,7 +63,7 @@ public class GamesManager {
 			}
 			gamesList.add(new Game(name));
 		} catch (Exception e) {
-			Utils.getUtils().log(true, new StringBuilder(WorldsController$GameRefill._____7("", -1584009489)).append(e.getMessage()).toString());
+			Utils.getUtils().log(true, new StringBuilder(StringDecoder.decode("", -1584009489)).append(e.getMessage()).toString());
 			return false;
 		}
 		return true;
@@ -76,7 +76,7 @@ public class GamesManager {
 			}
 			getName(name).onDisable();
 		} catch (Exception e) {
-			Utils.getUtils().log(true, new StringBuilder(WorldsController$GameRefill._____7("", -5078143)).append(e.getMessage()).toString());
+			Utils.getUtils().log(true, new StringBuilder(StringDecoder.decode("", -5078143)).append(e.getMessage()).toString());
 			return false;
 		}
 		return true;

@@ -7,7 +7,7 @@ import java.util.List;
 
 import torretra.kubig25.uskywars.SkyWars;
 import torretra.kubig25.uskywars.controller.KitsController;
-import torretra.kubig25.uskywars.controller.WorldsController$GameRefill;
+import torretra.kubig25.uskywars.controller.StringDecoder;
 import torretra.kubig25.uskywars.utils.Utils;
 import torretra.kubig25.uskywars.utils.base.GameKit;
 
@@ -25,26 +25,26 @@ public class KitsManager {
 	}
 
 	public void create() {
-		File kits = new File(SkyWars.getSkywars().getDataFolder(), WorldsController$GameRefill._____7("", -2085509940));
+		File kits = new File(SkyWars.getSkywars().getDataFolder(), StringDecoder.decode("", -2085509940));
 		if (!kits.exists()) {
 			kits.mkdirs();
-			SkyWars.getSkywars().saveResource(WorldsController$GameRefill._____7("", 220440610), false);
-			SkyWars.getSkywars().saveResource(WorldsController$GameRefill._____7("", 594804756), false);
+			SkyWars.getSkywars().saveResource(StringDecoder.decode("", 220440610), false);
+			SkyWars.getSkywars().saveResource(StringDecoder.decode("", 594804756), false);
 		}
 		if (kits.exists() && kits.isDirectory()) {
 			for (File kitsFile : kits.listFiles()) {
-				String name = kitsFile.getName().replaceAll(WorldsController$GameRefill._____7("", 835914640),
-						WorldsController$GameRefill._____7("", -1482369514));
+				String name = kitsFile.getName().replaceAll(StringDecoder.decode("", 835914640),
+						StringDecoder.decode("", -1482369514));
 				try {
 					if (KitsController.getController().isValids(name)) {
 						kitsList.add(new GameKit(name));
 					}
 				} catch (Exception e) {
-					Utils.getUtils().log(true, new StringBuilder(WorldsController$GameRefill._____7("", 1260492349)).append(e.getMessage()).toString());
+					Utils.getUtils().log(true, new StringBuilder(StringDecoder.decode("", 1260492349)).append(e.getMessage()).toString());
 				}
 			}
 		}
-		Utils.getUtils().log(true, new StringBuilder(WorldsController$GameRefill._____7("", -1466697785)).append(kitsList.size()).toString());
+		Utils.getUtils().log(true, new StringBuilder(StringDecoder.decode("", -1466697785)).append(kitsList.size()).toString());
 	}
 
 	public GameKit getName(String name) {
@@ -63,7 +63,7 @@ public class KitsManager {
 			}
 			kitsList.add(new GameKit(name));
 		} catch (Exception e) {
-			Utils.getUtils().log(true, new StringBuilder(WorldsController$GameRefill._____7("", -520883905)).append(e.getMessage()).toString());
+			Utils.getUtils().log(true, new StringBuilder(StringDecoder.decode("", -520883905)).append(e.getMessage()).toString());
 			return false;
 		}
 		return true;
@@ -71,7 +71,7 @@ public class KitsManager {
 
 	public boolean unregister(String name) {
 		File file = new File(SkyWars.getSkywars().getDataFolder(),
-				new StringBuilder(WorldsController$GameRefill._____7("", 1046217519)).append(name).append(WorldsController$GameRefill._____7("", -946053110)).toString());
+				new StringBuilder(StringDecoder.decode("", 1046217519)).append(name).append(StringDecoder.decode("", -946053110)).toString());
 		if (!file.exists()) {
 			return true;
 		}

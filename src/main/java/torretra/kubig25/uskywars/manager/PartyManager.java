@@ -8,7 +8,7 @@ import java.util.List;
 import org.bukkit.scheduler.BukkitRunnable;
 
 import torretra.kubig25.uskywars.SkyWars;
-import torretra.kubig25.uskywars.controller.WorldsController$GameRefill;
+import torretra.kubig25.uskywars.controller.StringDecoder;
 import torretra.kubig25.uskywars.entity.GamePlayer;
 import torretra.kubig25.uskywars.entity.party.PartyBukkit;
 import torretra.kubig25.uskywars.utils.Settings;
@@ -39,19 +39,19 @@ public class PartyManager {
 		if (invite.containsKey(gamePlayer)) {
 			party.getOwner()
 					.sendMessage(false,
-							Settings.getMessages().getString(WorldsController$GameRefill._____7("", 450896468)));
+							Settings.getMessages().getString(StringDecoder.decode("", 450896468)));
 			return;
 		}
 		invite.put(gamePlayer, party);
-		gamePlayer.sendMessage(false, Settings.getMessages().getString(WorldsController$GameRefill._____7("", 542431338))
-				.replace(WorldsController$GameRefill._____7("", -1661675891), party.getOwner().getName())
-				.replace(WorldsController$GameRefill._____7("", -1939515990),
+		gamePlayer.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", 542431338))
+				.replace(StringDecoder.decode("", -1661675891), party.getOwner().getName())
+				.replace(StringDecoder.decode("", -1939515990),
 						new StringBuilder(String.valueOf(
-								Settings.getGameSettings().getInt(WorldsController$GameRefill._____7("", 1057937970)))).toString()));
+								Settings.getGameSettings().getInt(StringDecoder.decode("", 1057937970)))).toString()));
 		// Counts down once per second until the invite is used or expires
 		new BukkitRunnable() {
 
-			int seconds = Settings.getGameSettings().getInt(WorldsController$GameRefill._____7("", 511906052));
+			int seconds = Settings.getGameSettings().getInt(StringDecoder.decode("", 511906052));
 
 			@Override
 			public void run() {
@@ -65,7 +65,7 @@ public class PartyManager {
 					invite.remove(gamePlayer);
 					this.cancel();
 					gamePlayer.sendMessage(false,
-							Settings.getMessages().getString(WorldsController$GameRefill._____7("", -1268716204)));
+							Settings.getMessages().getString(StringDecoder.decode("", -1268716204)));
 				}
 
 			}
@@ -75,13 +75,13 @@ public class PartyManager {
 	public boolean accept(GamePlayer gamePlayer) {
 		if (!invite.containsKey(gamePlayer)) {
 			gamePlayer.sendMessage(false,
-					Settings.getMessages().getString(WorldsController$GameRefill._____7("", -1770090759)));
+					Settings.getMessages().getString(StringDecoder.decode("", -1770090759)));
 			return true;
 		}
 		invite.get(gamePlayer).add(gamePlayer);
 		gamePlayer.getParty()
-				.broadcast(Settings.getMessages().getString(WorldsController$GameRefill._____7("", 921061737))
-						.replace(WorldsController$GameRefill._____7("", 648012824), gamePlayer.getName()));
+				.broadcast(Settings.getMessages().getString(StringDecoder.decode("", 921061737))
+						.replace(StringDecoder.decode("", 648012824), gamePlayer.getName()));
 		return false;
 	}
 

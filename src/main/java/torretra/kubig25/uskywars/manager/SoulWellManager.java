@@ -5,7 +5,7 @@ import com.google.common.collect.Lists;
 import java.util.List;
 
 import torretra.kubig25.uskywars.config.SettingsConfig;
-import torretra.kubig25.uskywars.controller.WorldsController$GameRefill;
+import torretra.kubig25.uskywars.controller.StringDecoder;
 import torretra.kubig25.uskywars.utils.Settings;
 import torretra.kubig25.uskywars.utils.Utils;
 import torretra.kubig25.uskywars.utils.base.SoulRewards;
@@ -24,17 +24,17 @@ public class SoulWellManager {
 
 	public void create() {
 		for (String name : Settings.getSoulWell()
-				.getConfigurationSection(WorldsController$GameRefill._____7("", 1796121130)).getKeys(false)) {
+				.getConfigurationSection(StringDecoder.decode("", 1796121130)).getKeys(false)) {
 			try {
 				if (isValid(name)) {
 					rewardsList.add(new SoulRewards(name));
 				}
 			} catch (Exception e) {
 				Utils.getUtils().log(true,
-						new StringBuilder(WorldsController$GameRefill._____7("", -856572912)).append(e.getMessage()).toString());
+						new StringBuilder(StringDecoder.decode("", -856572912)).append(e.getMessage()).toString());
 			}
 		}
-		Utils.getUtils().log(true, new StringBuilder(WorldsController$GameRefill._____7("", -830116542)).append(rewardsList.size()).toString());
+		Utils.getUtils().log(true, new StringBuilder(StringDecoder.decode("", -830116542)).append(rewardsList.size()).toString());
 	}
 
 	public SoulRewards getName(String name) {
@@ -52,17 +52,17 @@ public class SoulWellManager {
 
 	public boolean isValid(String name) {
 		SettingsConfig config = Settings.getSoulWell();
-		if (config.isSet(new StringBuilder(WorldsController$GameRefill._____7("", -1710164585)).append(name).append(WorldsController$GameRefill._____7("", 1780776551)).toString())) {
-			if (config.isSet(new StringBuilder(WorldsController$GameRefill._____7("", 25556482)).append(name).append(WorldsController$GameRefill._____7("", -547221418))
+		if (config.isSet(new StringBuilder(StringDecoder.decode("", -1710164585)).append(name).append(StringDecoder.decode("", 1780776551)).toString())) {
+			if (config.isSet(new StringBuilder(StringDecoder.decode("", 25556482)).append(name).append(StringDecoder.decode("", -547221418))
 					.toString())) {
-				if (config.isSet(new StringBuilder(WorldsController$GameRefill._____7("", -1808181613)).append(name)
-						.append(WorldsController$GameRefill._____7("", -1267706708)).toString())) {
-					if (config.isSet(new StringBuilder(WorldsController$GameRefill._____7("", 1087192509)).append(name)
-							.append(WorldsController$GameRefill._____7("", 598695058)).toString())) {
-						if (config.isSet(new StringBuilder(WorldsController$GameRefill._____7("", 67252039)).append(name)
-								.append(WorldsController$GameRefill._____7("", 1000147909)).toString())) {
-							if (config.isSet(new StringBuilder(WorldsController$GameRefill._____7("", 1331562601)).append(name)
-									.append(WorldsController$GameRefill._____7("", -237250829)).toString()))
+				if (config.isSet(new StringBuilder(StringDecoder.decode("", -1808181613)).append(name)
+						.append(StringDecoder.decode("", -1267706708)).toString())) {
+					if (config.isSet(new StringBuilder(StringDecoder.decode("", 1087192509)).append(name)
+							.append(StringDecoder.decode("", 598695058)).toString())) {
+						if (config.isSet(new StringBuilder(StringDecoder.decode("", 67252039)).append(name)
+								.append(StringDecoder.decode("", 1000147909)).toString())) {
+							if (config.isSet(new StringBuilder(StringDecoder.decode("", 1331562601)).append(name)
+									.append(StringDecoder.decode("", -237250829)).toString()))
 								return true;
 						}
 					}

@@ -6,7 +6,7 @@ import java.util.List;
 
 import torretra.kubig25.uskywars.config.SettingsConfig;
 import torretra.kubig25.uskywars.controller.TrailsController;
-import torretra.kubig25.uskywars.controller.WorldsController$GameRefill;
+import torretra.kubig25.uskywars.controller.StringDecoder;
 import torretra.kubig25.uskywars.utils.Settings;
 import torretra.kubig25.uskywars.utils.Utils;
 import torretra.kubig25.uskywars.utils.base.GameTrail;
@@ -30,10 +30,10 @@ public class TrailsManager {
                     trailsList.add(new GameTrail(trailName));
                 }
             } catch (Exception e) {
-                Utils.getUtils().log(true, WorldsController$GameRefill._____7("", -1243286429)+e.getMessage());
+                Utils.getUtils().log(true, StringDecoder.decode("", -1243286429)+e.getMessage());
             }
         }
-        Utils.getUtils().log(true, WorldsController$GameRefill._____7("", -1777708613)+trailsList.size());
+        Utils.getUtils().log(true, StringDecoder.decode("", -1777708613)+trailsList.size());
     }
     public GameTrail getName(String name){
         for (int id = 0; id < trailsList.size(); id++) {
@@ -51,7 +51,7 @@ public class TrailsManager {
             trailsList.add(new GameTrail(Trail));
             return true;
         } catch (Exception e) {
-            Utils.getUtils().log(true,WorldsController$GameRefill._____7("", 1020497281)+e.getMessage());
+            Utils.getUtils().log(true,StringDecoder.decode("", 1020497281)+e.getMessage());
             return false;
         }
     }

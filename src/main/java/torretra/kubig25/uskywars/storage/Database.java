@@ -13,7 +13,7 @@ import java.sql.Statement;
 import org.bukkit.configuration.ConfigurationSection;
 
 import torretra.kubig25.uskywars.SkyWars;
-import torretra.kubig25.uskywars.controller.WorldsController$GameRefill;
+import torretra.kubig25.uskywars.controller.StringDecoder;
 import torretra.kubig25.uskywars.utils.Utils;
 
 public class Database
@@ -27,29 +27,29 @@ public class Database
   
   public Database(ConfigurationSection settings)
   {
-    this.host = settings.getString(WorldsController$GameRefill._____7("", 1149796631));
-    this.port = settings.getInt(WorldsController$GameRefill._____7("", 1614961020));
-    this.database = settings.getString(WorldsController$GameRefill._____7("", 1276827617));
-    this.user = settings.getString(WorldsController$GameRefill._____7("", 1800592203));
-    this.password = settings.getString(WorldsController$GameRefill._____7("", 2112779883));
+    this.host = settings.getString(StringDecoder.decode("", 1149796631));
+    this.port = settings.getInt(StringDecoder.decode("", 1614961020));
+    this.database = settings.getString(StringDecoder.decode("", 1276827617));
+    this.user = settings.getString(StringDecoder.decode("", 1800592203));
+    this.password = settings.getString(StringDecoder.decode("", 2112779883));
     try
     {
       synchronized (this)
       {
         if ((this.connection == null) || (this.connection.isClosed()))
         {
-          Class.forName(WorldsController$GameRefill._____7("", -152023499));
-          this.connection = DriverManager.getConnection(WorldsController$GameRefill._____7("", 1674280228) + this.host + WorldsController$GameRefill._____7("", 194543351) + this.port + WorldsController$GameRefill._____7("", -544459837) + this.database, this.user, this.password);
+          Class.forName(StringDecoder.decode("", -152023499));
+          this.connection = DriverManager.getConnection(StringDecoder.decode("", 1674280228) + this.host + StringDecoder.decode("", 194543351) + this.port + StringDecoder.decode("", -544459837) + this.database, this.user, this.password);
         }
       }
     }
     catch (SQLException e)
     {
-      Utils.getUtils().log(true, new StringBuilder(WorldsController$GameRefill._____7("", -807666593)).append(e.getMessage()).toString());
+      Utils.getUtils().log(true, new StringBuilder(StringDecoder.decode("", -807666593)).append(e.getMessage()).toString());
     }
     catch (ClassNotFoundException e)
     {
-      Utils.getUtils().log(true, new StringBuilder(WorldsController$GameRefill._____7("", 1127536732)).append(e.getMessage()).toString());
+      Utils.getUtils().log(true, new StringBuilder(StringDecoder.decode("", 1127536732)).append(e.getMessage()).toString());
     }
   }
   
@@ -91,9 +91,9 @@ public class Database
   public void createTable()
     throws IOException, SQLException
   {
-    URL resource = Resources.getResource(SkyWars.class, WorldsController$GameRefill._____7("", -1910156710));
+    URL resource = Resources.getResource(SkyWars.class, StringDecoder.decode("", -1910156710));
     
-    String[] databaseStructure = Resources.toString(resource, Charsets.UTF_8).split(WorldsController$GameRefill._____7("", -1831290230));
+    String[] databaseStructure = Resources.toString(resource, Charsets.UTF_8).split(StringDecoder.decode("", -1831290230));
     if (databaseStructure.length == 0) {
       return;
     }

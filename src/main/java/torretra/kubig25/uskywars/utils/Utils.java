@@ -14,7 +14,7 @@ import org.bukkit.material.MaterialData;
 
 import torretra.kubig25.uskywars.SkyWars;
 import torretra.kubig25.uskywars.config.MainConfig;
-import torretra.kubig25.uskywars.controller.WorldsController$GameRefill;
+import torretra.kubig25.uskywars.controller.StringDecoder;
 
 public class Utils {
     
@@ -31,22 +31,22 @@ public class Utils {
     
     public void log(boolean perfix, String msg) {
         
-        String usw = WorldsController$GameRefill._____7("", 525074404);
+        String usw = StringDecoder.decode("", 525074404);
         
         if (perfix) {
-            usw = WorldsController$GameRefill._____7("", 859674509);
+            usw = StringDecoder.decode("", 859674509);
         }
         
-        Bukkit.getConsoleSender().sendMessage((usw + msg).replace(WorldsController$GameRefill._____7("", -419660325), WorldsController$GameRefill._____7("", -1027670995)));
+        Bukkit.getConsoleSender().sendMessage((usw + msg).replace(StringDecoder.decode("", -419660325), StringDecoder.decode("", -1027670995)));
     }
     
     public boolean isCommandWhitelisted(String command) {
-        return Settings.getGameSettings().getStringList(WorldsController$GameRefill._____7("", 674312152)).contains(command);
+        return Settings.getGameSettings().getStringList(StringDecoder.decode("", 674312152)).contains(command);
     }
     
     public boolean nullSpawn() {
         
-        if (SkyWars.getSkywars().getConfig().getString(WorldsController$GameRefill._____7("", -1633781659)).equalsIgnoreCase(WorldsController$GameRefill._____7("", -379455143))) {
+        if (SkyWars.getSkywars().getConfig().getString(StringDecoder.decode("", -1633781659)).equalsIgnoreCase(StringDecoder.decode("", -379455143))) {
             return true;
         }
         
@@ -108,18 +108,18 @@ public class Utils {
                 player.playSound(location, Sound.valueOf(sound.toUpperCase()), volume, pitch);
             }
         } catch (IllegalArgumentException | NullPointerException e) {
-            log(true, WorldsController$GameRefill._____7("", -1616173507) + sound + WorldsController$GameRefill._____7("", -1643156067));
+            log(true, StringDecoder.decode("", -1616173507) + sound + StringDecoder.decode("", -1643156067));
         }
     }
 
     public void playEffect(Location location, String effect) {
         
-        if (!effect.equalsIgnoreCase(WorldsController$GameRefill._____7("", -676129452)) && location != null) {
+        if (!effect.equalsIgnoreCase(StringDecoder.decode("", -676129452)) && location != null) {
             
             try {
                 location.getWorld().playEffect(location, Effect.valueOf(effect.toUpperCase()), 5);
             } catch (IllegalArgumentException | NullPointerException e) {
-                log(true, WorldsController$GameRefill._____7("", -903386138) + effect + WorldsController$GameRefill._____7("", -1641214519));
+                log(true, StringDecoder.decode("", -903386138) + effect + StringDecoder.decode("", -1641214519));
             }
         }
     }
@@ -127,7 +127,7 @@ public class Utils {
     public String toFormat(int seconds) {
         
         int minutos = 0;
-        String format = WorldsController$GameRefill._____7("", -1701268649);
+        String format = StringDecoder.decode("", -1701268649);
         
         while (seconds >= 60) {
             seconds -= 60;
@@ -135,16 +135,16 @@ public class Utils {
         }
         
         if (seconds < 10 && minutos > 0) {
-            format = minutos + WorldsController$GameRefill._____7("", -456788376) + seconds;
+            format = minutos + StringDecoder.decode("", -456788376) + seconds;
         }
         else if (seconds >= 10 && minutos > 0) {
-            format = minutos + WorldsController$GameRefill._____7("", 746504736) + seconds;
+            format = minutos + StringDecoder.decode("", 746504736) + seconds;
         }
         else if (seconds >= 10 && minutos < 1) {
-            format = WorldsController$GameRefill._____7("", 45386816) + seconds;
+            format = StringDecoder.decode("", 45386816) + seconds;
         }
         else if (seconds < 10 && minutos < 1) {
-            format = WorldsController$GameRefill._____7("", 153239578) + seconds;
+            format = StringDecoder.decode("", 153239578) + seconds;
         }
 
         return format;

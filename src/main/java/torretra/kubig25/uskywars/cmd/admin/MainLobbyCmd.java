@@ -2,7 +2,7 @@ package torretra.kubig25.uskywars.cmd.admin;
 
 import torretra.kubig25.uskywars.cmd.BaseCmd;
 import torretra.kubig25.uskywars.config.MainConfig;
-import torretra.kubig25.uskywars.controller.WorldsController$GameRefill;
+import torretra.kubig25.uskywars.controller.StringDecoder;
 import torretra.kubig25.uskywars.entity.GamePlayer;
 import torretra.kubig25.uskywars.utils.Settings;
 
@@ -12,13 +12,13 @@ public class MainLobbyCmd extends BaseCmd
 	public boolean process(GamePlayer gPlayer, String[] args)
 	{
 		MainConfig.setMySpawn(gPlayer.getPlayer().getLocation());
-	    gPlayer.sendMessage(true, Settings.getMessages().getString(WorldsController$GameRefill._____7("",459444619)));
+	    gPlayer.sendMessage(true, Settings.getMessages().getString(StringDecoder.decode("",459444619)));
 		return false;
 	}
 	
 	@Override
 	public String permission()
 	{
-		return WorldsController$GameRefill._____7("",1119844993);
+		return StringDecoder.decode("",1119844993);
 	}
 }

@@ -2,7 +2,7 @@ package torretra.kubig25.uskywars.cmd.admin;
 
 import torretra.kubig25.uskywars.SkyWars;
 import torretra.kubig25.uskywars.cmd.BaseCmd;
-import torretra.kubig25.uskywars.controller.WorldsController$GameRefill;
+import torretra.kubig25.uskywars.controller.StringDecoder;
 import torretra.kubig25.uskywars.entity.GamePlayer;
 import torretra.kubig25.uskywars.manager.ChestsManager;
 import torretra.kubig25.uskywars.utils.Settings;
@@ -29,13 +29,13 @@ public class ReloadCmd extends BaseCmd
 	    Settings.getFinal().reloadConfig();
 	    Settings.getTime().reloadConfig();
 	    Settings.getWeather().reloadConfig();
-	    gPlayer.sendMessage(true, Settings.getMessages().getString(WorldsController$GameRefill._____7("",-747803519)));
+	    gPlayer.sendMessage(true, Settings.getMessages().getString(StringDecoder.decode("",-747803519)));
 	    return false;
 	}
 	
 	@Override
 	public String permission()
 	{
-		return WorldsController$GameRefill._____7("",-1836183656);
+		return StringDecoder.decode("",-1836183656);
 	}
 }

@@ -3,7 +3,7 @@ package torretra.kubig25.uskywars.cmd.boxs;
 import torretra.kubig25.uskywars.SkyWars;
 import torretra.kubig25.uskywars.cmd.BaseCmd;
 import torretra.kubig25.uskywars.controller.BoxsController;
-import torretra.kubig25.uskywars.controller.WorldsController$GameRefill;
+import torretra.kubig25.uskywars.controller.StringDecoder;
 import torretra.kubig25.uskywars.entity.GamePlayer;
 import torretra.kubig25.uskywars.utils.Settings;
 import torretra.kubig25.uskywars.utils.Utils;
@@ -12,89 +12,89 @@ public class BoxsCmd extends BaseCmd {
     @Override
     public boolean process(GamePlayer entity, String[] args) {
         if (Utils.getUtils().nullSpawn()) {
-            entity.sendMessage(false, Settings.getMessages().getString(WorldsController$GameRefill._____7("", -1090842676)));
+            entity.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", -1090842676)));
             return true;
         }
         if (args.length == 1) {
             printHelp(entity);
             return true;
         }
-        if (args[1].equalsIgnoreCase(WorldsController$GameRefill._____7("", 344817941))) {
+        if (args[1].equalsIgnoreCase(StringDecoder.decode("", 344817941))) {
             if (args.length < 3) {
-                entity.sendMessage(false, WorldsController$GameRefill._____7("", 1722917009));
+                entity.sendMessage(false, StringDecoder.decode("", 1722917009));
                 return true;
             }
             BoxsController.getController().create(entity, args[2]);
             return true;
         }
         String name = (String) BoxsController.getController().getBoxs().get(entity.getPlayer());
-        if (args[1].equalsIgnoreCase(WorldsController$GameRefill._____7("", -803237979))) {
+        if (args[1].equalsIgnoreCase(StringDecoder.decode("", -803237979))) {
             BoxsController.getController().setIcon(entity, name);
             return true;
         }
-        if (args[1].equalsIgnoreCase(WorldsController$GameRefill._____7("", 937873193))) {
+        if (args[1].equalsIgnoreCase(StringDecoder.decode("", 937873193))) {
             if (args.length < 3) {
-                entity.sendMessage(false, WorldsController$GameRefill._____7("", -583892830));
+                entity.sendMessage(false, StringDecoder.decode("", -583892830));
                 return true;
             }
             BoxsController.getController().setCost(entity, name, args[2]);
             return true;
         }
-        if (args[1].equalsIgnoreCase(WorldsController$GameRefill._____7("", -757823978))) {
+        if (args[1].equalsIgnoreCase(StringDecoder.decode("", -757823978))) {
             if (args.length < 3) {
-                entity.sendMessage(false, WorldsController$GameRefill._____7("", -256572065));
+                entity.sendMessage(false, StringDecoder.decode("", -256572065));
                 return true;
             }
             BoxsController.getController().setPosition(entity, name, args[2]);
             return true;
         }
-        if (args[1].equalsIgnoreCase(WorldsController$GameRefill._____7("", -1621195350))) {
+        if (args[1].equalsIgnoreCase(StringDecoder.decode("", -1621195350))) {
             if (args.length < 4) {
-                entity.sendMessage(false, WorldsController$GameRefill._____7("", -364440522));
+                entity.sendMessage(false, StringDecoder.decode("", -364440522));
                 return true;
             }
-            if (args[2].equalsIgnoreCase(WorldsController$GameRefill._____7("", 1403049588))) {
-                if (args[3].equalsIgnoreCase(WorldsController$GameRefill._____7("", 379979115))) {
-                    BoxsController.getController().saveStructureBox(entity, name, WorldsController$GameRefill._____7("", -732323726));
+            if (args[2].equalsIgnoreCase(StringDecoder.decode("", 1403049588))) {
+                if (args[3].equalsIgnoreCase(StringDecoder.decode("", 379979115))) {
+                    BoxsController.getController().saveStructureBox(entity, name, StringDecoder.decode("", -732323726));
                     return true;
                 }
-                if (args[3].equalsIgnoreCase(WorldsController$GameRefill._____7("", -789541083))) {
-                    BoxsController.getController().saveStructureBox(entity, name, WorldsController$GameRefill._____7("", -134460425));
+                if (args[3].equalsIgnoreCase(StringDecoder.decode("", -789541083))) {
+                    BoxsController.getController().saveStructureBox(entity, name, StringDecoder.decode("", -134460425));
                     return true;
                 }
-                entity.sendMessage(false, WorldsController$GameRefill._____7("", 2105464836));
+                entity.sendMessage(false, StringDecoder.decode("", 2105464836));
                 return true;
             }
-            if (args[2].equalsIgnoreCase(WorldsController$GameRefill._____7("", -1099985984))) {
-                if (args[3].equalsIgnoreCase(WorldsController$GameRefill._____7("", -1865842427))) {
-                    BoxsController.getController().loadStructureBox(entity, name, WorldsController$GameRefill._____7("", -723679192));
+            if (args[2].equalsIgnoreCase(StringDecoder.decode("", -1099985984))) {
+                if (args[3].equalsIgnoreCase(StringDecoder.decode("", -1865842427))) {
+                    BoxsController.getController().loadStructureBox(entity, name, StringDecoder.decode("", -723679192));
                     return true;
                 }
-                if (args[3].equalsIgnoreCase(WorldsController$GameRefill._____7("", -483901218))) {
-                    BoxsController.getController().loadStructureBox(entity, name, WorldsController$GameRefill._____7("", 781627358));
+                if (args[3].equalsIgnoreCase(StringDecoder.decode("", -483901218))) {
+                    BoxsController.getController().loadStructureBox(entity, name, StringDecoder.decode("", 781627358));
                     return true;
                 }
-                entity.sendMessage(false, WorldsController$GameRefill._____7("", 2070369376));
+                entity.sendMessage(false, StringDecoder.decode("", 2070369376));
                 return true;
             }
-            entity.sendMessage(false, WorldsController$GameRefill._____7("", 340141912));
+            entity.sendMessage(false, StringDecoder.decode("", 340141912));
             return true;
         }
-        if (args[1].equalsIgnoreCase(WorldsController$GameRefill._____7("", 465356128))) {
+        if (args[1].equalsIgnoreCase(StringDecoder.decode("", 465356128))) {
             BoxsController.getController().save(entity, name);
             return true;
         }
-        if (args[1].equalsIgnoreCase(WorldsController$GameRefill._____7("", 890003450))) {
+        if (args[1].equalsIgnoreCase(StringDecoder.decode("", 890003450))) {
             if (args.length < 3) {
-                entity.sendMessage(false, WorldsController$GameRefill._____7("", -1829283269));
+                entity.sendMessage(false, StringDecoder.decode("", -1829283269));
                 return true;
             }
             BoxsController.getController().delete(entity, args[2]);
             return true;
         }
-        if (args[1].equalsIgnoreCase(WorldsController$GameRefill._____7("", 757249804))) {
+        if (args[1].equalsIgnoreCase(StringDecoder.decode("", 757249804))) {
             if (args.length < 3) {
-                entity.sendMessage(false, WorldsController$GameRefill._____7("", 498129523));
+                entity.sendMessage(false, StringDecoder.decode("", 498129523));
                 return true;
             }
             BoxsController.getController().edit(entity, args[2]);
@@ -105,20 +105,20 @@ public class BoxsCmd extends BaseCmd {
 
     @Override
     public String permission() {
-        return WorldsController$GameRefill._____7("", -719708888);
+        return StringDecoder.decode("", -719708888);
     }
 
     public void printHelp(GamePlayer entity) {
-        entity.sendMessage(false, new StringBuilder(WorldsController$GameRefill._____7("", -686668720)).append(SkyWars.getSkywars().getDescription().getVersion()).toString());
-        entity.sendMessage(false, WorldsController$GameRefill._____7("", 1918093465));
-        entity.sendMessage(false, WorldsController$GameRefill._____7("", -874964008));
-        entity.sendMessage(false, WorldsController$GameRefill._____7("", -1662706850));
-        entity.sendMessage(false, WorldsController$GameRefill._____7("", -400659809));
-        entity.sendMessage(false, WorldsController$GameRefill._____7("", -1700703115));
-        entity.sendMessage(false, WorldsController$GameRefill._____7("", -684785996));
-        entity.sendMessage(false, WorldsController$GameRefill._____7("", -1760328542));
-        entity.sendMessage(false, WorldsController$GameRefill._____7("", -1497873403));
-        entity.sendMessage(false, WorldsController$GameRefill._____7("", -2019348728));
-        entity.sendMessage(false, WorldsController$GameRefill._____7("", -651774531));
+        entity.sendMessage(false, new StringBuilder(StringDecoder.decode("", -686668720)).append(SkyWars.getSkywars().getDescription().getVersion()).toString());
+        entity.sendMessage(false, StringDecoder.decode("", 1918093465));
+        entity.sendMessage(false, StringDecoder.decode("", -874964008));
+        entity.sendMessage(false, StringDecoder.decode("", -1662706850));
+        entity.sendMessage(false, StringDecoder.decode("", -400659809));
+        entity.sendMessage(false, StringDecoder.decode("", -1700703115));
+        entity.sendMessage(false, StringDecoder.decode("", -684785996));
+        entity.sendMessage(false, StringDecoder.decode("", -1760328542));
+        entity.sendMessage(false, StringDecoder.decode("", -1497873403));
+        entity.sendMessage(false, StringDecoder.decode("", -2019348728));
+        entity.sendMessage(false, StringDecoder.decode("", -651774531));
     }
 }

@@ -3,7 +3,7 @@ package torretra.kubig25.uskywars.cmd.setup;
 import torretra.kubig25.uskywars.cmd.BaseCmd;
 import torretra.kubig25.uskywars.controller.MapsController;
 import torretra.kubig25.uskywars.controller.WorldsController;
-import torretra.kubig25.uskywars.controller.WorldsController$GameRefill;
+import torretra.kubig25.uskywars.controller.StringDecoder;
 import torretra.kubig25.uskywars.entity.GamePlayer;
 import torretra.kubig25.uskywars.utils.Settings;
 import torretra.kubig25.uskywars.utils.Utils;
@@ -11,17 +11,17 @@ import torretra.kubig25.uskywars.utils.Utils;
 public class CreateCmd extends BaseCmd {
     @Override // torretra.kubig25.uskywars.cmd.BaseCmd
     public String permission() {
-        return WorldsController$GameRefill.decode("", 340482758);
+        return StringDecoder.decode("", 340482758);
     }
 
     @Override // torretra.kubig25.uskywars.cmd.BaseCmd
     public boolean process(GamePlayer gamePlayer, String[] args) {
         if (args.length < 3) {
-            gamePlayer.sendMessage(false, WorldsController$GameRefill.decode("", 274143497));
+            gamePlayer.sendMessage(false, StringDecoder.decode("", 274143497));
             return true;
         }
         if (Utils.getUtils().nullSpawn()) {
-            gamePlayer.sendMessage(false, Settings.getMessages().getString(WorldsController$GameRefill.decode("", 1537363535)));
+            gamePlayer.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", 1537363535)));
             return true;
         }
         try {
@@ -29,7 +29,7 @@ public class CreateCmd extends BaseCmd {
             MapsController.getController().createMap(gamePlayer, args[1], maxPlayers);
             return true;
         } catch (NumberFormatException e) {
-            gamePlayer.sendMessage(false, Settings.getMessages().getString(WorldsController$GameRefill.decode("", -891228653)));
+            gamePlayer.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", -891228653)));
             return false;
         }
     }

@@ -3,19 +3,19 @@ package torretra.kubig25.uskywars.cmd.setup;
 import torretra.kubig25.uskywars.cmd.BaseCmd;
 import torretra.kubig25.uskywars.controller.MapsController;
 import torretra.kubig25.uskywars.controller.WorldsController;
-import torretra.kubig25.uskywars.controller.WorldsController$GameRefill;
+import torretra.kubig25.uskywars.controller.StringDecoder;
 import torretra.kubig25.uskywars.entity.GamePlayer;
 
 public class DeletedCmd extends BaseCmd {
     @Override // torretra.kubig25.uskywars.cmd.BaseCmd
     public String permission() {
-        return WorldsController$GameRefill.decode("", 196570264);
+        return StringDecoder.decode("", 196570264);
     }
 
     @Override // torretra.kubig25.uskywars.cmd.BaseCmd
     public boolean process(GamePlayer gamePlayer, String[] args) {
         if (args.length < 2) {
-            gamePlayer.sendMessage(false, WorldsController$GameRefill.decode("", 1551922469));
+            gamePlayer.sendMessage(false, StringDecoder.decode("", 1551922469));
             return true;
         }
         MapsController.getController().deleteMap(gamePlayer, args[1]);

@@ -3,19 +3,19 @@ package torretra.kubig25.uskywars.cmd.setup;
 import torretra.kubig25.uskywars.cmd.BaseCmd;
 import torretra.kubig25.uskywars.controller.MapsController;
 import torretra.kubig25.uskywars.controller.WorldsController;
-import torretra.kubig25.uskywars.controller.WorldsController$GameRefill;
+import torretra.kubig25.uskywars.controller.StringDecoder;
 import torretra.kubig25.uskywars.entity.GamePlayer;
 
 public class SaveCmd extends BaseCmd {
     @Override // torretra.kubig25.uskywars.cmd.BaseCmd
     public String permission() {
-        return WorldsController$GameRefill.decode("", 577964194);
+        return StringDecoder.decode("", 577964194);
     }
 
     @Override // torretra.kubig25.uskywars.cmd.BaseCmd
     public boolean process(GamePlayer gamePlayer, String[] args) {
         if (args.length < 2) {
-            gamePlayer.sendMessage(false, WorldsController$GameRefill.decode("", 1733468757));
+            gamePlayer.sendMessage(false, StringDecoder.decode("", 1733468757));
             return true;
         }
         MapsController.getController().saveMap(gamePlayer, args[1]);

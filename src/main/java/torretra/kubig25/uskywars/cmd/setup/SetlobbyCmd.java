@@ -3,13 +3,13 @@ package torretra.kubig25.uskywars.cmd.setup;
 import torretra.kubig25.uskywars.cmd.BaseCmd;
 import torretra.kubig25.uskywars.controller.MapsController;
 import torretra.kubig25.uskywars.controller.WorldsController;
-import torretra.kubig25.uskywars.controller.WorldsController$GameRefill;
+import torretra.kubig25.uskywars.controller.StringDecoder;
 import torretra.kubig25.uskywars.entity.GamePlayer;
 
 public class SetlobbyCmd extends BaseCmd {
     @Override // torretra.kubig25.uskywars.cmd.BaseCmd
     public String permission() {
-        return WorldsController$GameRefill.decode("", 884389963);
+        return StringDecoder.decode("", 884389963);
     }
 
     @Override // torretra.kubig25.uskywars.cmd.BaseCmd

@@ -3,39 +3,39 @@ package torretra.kubig25.uskywars.cmd.setup;
 import torretra.kubig25.uskywars.cmd.BaseCmd;
 import torretra.kubig25.uskywars.controller.MapsController;
 import torretra.kubig25.uskywars.controller.WorldsController;
-import torretra.kubig25.uskywars.controller.WorldsController$GameRefill;
+import torretra.kubig25.uskywars.controller.StringDecoder;
 import torretra.kubig25.uskywars.entity.GamePlayer;
 import torretra.kubig25.uskywars.utils.DirectionUtils;
 
 public class SpawnCmd extends BaseCmd {
     @Override // torretra.kubig25.uskywars.cmd.BaseCmd
     public String permission() {
-        return WorldsController$GameRefill.decode("", -444363383);
+        return StringDecoder.decode("", -444363383);
     }
 
     @Override // torretra.kubig25.uskywars.cmd.BaseCmd
     public boolean process(GamePlayer gamePlayer, String[] args) {
         if (args.length < 2) {
-            gamePlayer.sendMessage(false, WorldsController$GameRefill.decode("", 1499769821));
+            gamePlayer.sendMessage(false, StringDecoder.decode("", 1499769821));
             return true;
         }
         String world = gamePlayer.getPlayer().getWorld().getName();
-        String addOption = WorldsController$GameRefill.decode("", -1014824059);
+        String addOption = StringDecoder.decode("", -1014824059);
         if (args[1].equalsIgnoreCase(addOption)) {
             MapsController.getController().addSpawns(gamePlayer, world, DirectionUtils.getUtils().getDirection(gamePlayer.getLocation()), gamePlayer.getLocation().getBlock().getLocation());
             return true;
         }
-        String removeOption = WorldsController$GameRefill.decode("", -38456158);
+        String removeOption = StringDecoder.decode("", -38456158);
         if (args[1].equalsIgnoreCase(removeOption)) {
             MapsController.getController().removeSpawns(gamePlayer, world);
             return true;
         }
-        String spectatorOption = WorldsController$GameRefill.decode("", -2142814235);
+        String spectatorOption = StringDecoder.decode("", -2142814235);
         if (args[1].equalsIgnoreCase(spectatorOption)) {
             MapsController.getController().setSpectator(gamePlayer, world, gamePlayer.getLocation());
             return true;
         }
-        gamePlayer.sendMessage(false, WorldsController$GameRefill.decode("", 1246947237));
+        gamePlayer.sendMessage(false, StringDecoder.decode("", 1246947237));
         return false;
     }
 }

@@ -5,7 +5,7 @@ import org.bukkit.WorldBorder;
 import org.bukkit.scheduler.BukkitRunnable;
 
 import torretra.kubig25.uskywars.SkyWars;
-import torretra.kubig25.uskywars.controller.WorldsController$GameRefill;
+import torretra.kubig25.uskywars.controller.StringDecoder;
 import torretra.kubig25.uskywars.game.Game;
 import torretra.kubig25.uskywars.game.enums.GameState;
 import torretra.kubig25.uskywars.utils.Settings;
@@ -16,16 +16,16 @@ public class GameBorder extends GameEvents {
     private WorldBorder border;
 
     public GameBorder() {
-        super(WorldsController$GameRefill._____7("", -2101607658));
-        setSeconds(Settings.getGameSettings().getInt(WorldsController$GameRefill._____7("", 282160958)));
+        super(StringDecoder.decode("", -2101607658));
+        setSeconds(Settings.getGameSettings().getInt(StringDecoder.decode("", 282160958)));
         setPriority(1);
     }
 
     @Override
     public String toName() {
-        return Settings.getScoreboard().getString(WorldsController$GameRefill._____7("", 1098391671))
-                .replace(WorldsController$GameRefill._____7("", 782035082), WorldsController$GameRefill._____7("", -670258445))
-                .replace(WorldsController$GameRefill._____7("", 688304872), Utils.getUtils().toFormat(getSeconds()));
+        return Settings.getScoreboard().getString(StringDecoder.decode("", 1098391671))
+                .replace(StringDecoder.decode("", 782035082), StringDecoder.decode("", -670258445))
+                .replace(StringDecoder.decode("", 688304872), Utils.getUtils().toFormat(getSeconds()));
     }
 
     @Override
@@ -53,8 +53,8 @@ public class GameBorder extends GameEvents {
                 if (border.getSize() <= 5D) {
                     game.playTitle(
                             game.getGamePlayers(),
-                            Settings.getMessages().getString(WorldsController$GameRefill._____7("", 516831932)),
-                            Settings.getMessages().getString(WorldsController$GameRefill._____7("", -769768735)));
+                            Settings.getMessages().getString(StringDecoder.decode("", 516831932)),
+                            Settings.getMessages().getString(StringDecoder.decode("", -769768735)));
                     cancel();
                 } else {
                     border.setSize(border.getSize() - 1D);
@@ -65,8 +65,8 @@ public class GameBorder extends GameEvents {
 
     // Width of the map bounds along the X axis, in blocks
     public int getSizeBorde(Game game) {
-        int x1 = Math.min(game.getBoundsMap(WorldsController$GameRefill._____7("", -1201602590)).getBlockX(), game.getBoundsMap(WorldsController$GameRefill._____7("", -1582940297)).getBlockX());
-        int x2 = Math.max(game.getBoundsMap(WorldsController$GameRefill._____7("", -295450812)).getBlockX(), game.getBoundsMap(WorldsController$GameRefill._____7("", -2080680684)).getBlockX());
+        int x1 = Math.min(game.getBoundsMap(StringDecoder.decode("", -1201602590)).getBlockX(), game.getBoundsMap(StringDecoder.decode("", -1582940297)).getBlockX());
+        int x2 = Math.max(game.getBoundsMap(StringDecoder.decode("", -295450812)).getBlockX(), game.getBoundsMap(StringDecoder.decode("", -2080680684)).getBlockX());
         return (x2 - x1) + 1;
     }
 }

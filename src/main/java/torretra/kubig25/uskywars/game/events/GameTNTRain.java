@@ -8,7 +8,7 @@ import org.bukkit.entity.TNTPrimed;
 import org.bukkit.scheduler.BukkitRunnable;
 
 import torretra.kubig25.uskywars.SkyWars;
-import torretra.kubig25.uskywars.controller.WorldsController$GameRefill;
+import torretra.kubig25.uskywars.controller.StringDecoder;
 import torretra.kubig25.uskywars.entity.GamePlayer;
 import torretra.kubig25.uskywars.game.Game;
 import torretra.kubig25.uskywars.game.enums.GameState;
@@ -17,16 +17,16 @@ import torretra.kubig25.uskywars.utils.Utils;
 
 public class GameTNTRain extends GameEvents {
     public GameTNTRain() {
-        super(WorldsController$GameRefill._____7("", 1614396639));
-        setSeconds(Settings.getGameSettings().getInt(WorldsController$GameRefill._____7("", -720196746)));
+        super(StringDecoder.decode("", 1614396639));
+        setSeconds(Settings.getGameSettings().getInt(StringDecoder.decode("", -720196746)));
         setPriority(1);
     }
 
     @Override
     public String toName() {
-        return Settings.getScoreboard().getString(WorldsController$GameRefill._____7("", -463769685))
-                .replace(WorldsController$GameRefill._____7("", 1580918048), WorldsController$GameRefill._____7("", 1617678488))
-                .replace(WorldsController$GameRefill._____7("", 1685959792), Utils.getUtils().toFormat(getSeconds()));
+        return Settings.getScoreboard().getString(StringDecoder.decode("", -463769685))
+                .replace(StringDecoder.decode("", 1580918048), StringDecoder.decode("", 1617678488))
+                .replace(StringDecoder.decode("", 1685959792), Utils.getUtils().toFormat(getSeconds()));
     }
 
     @Override
@@ -38,10 +38,10 @@ public class GameTNTRain extends GameEvents {
     public void run(Game game) {
         game.playTitle(
                 game.getGamePlayers(),
-                Settings.getMessages().getString(WorldsController$GameRefill._____7("", 595946329)),
-                Settings.getMessages().getString(WorldsController$GameRefill._____7("", 2034763606))
+                Settings.getMessages().getString(StringDecoder.decode("", 595946329)),
+                Settings.getMessages().getString(StringDecoder.decode("", 2034763606))
         );
-        game.playSound(game.getGamePlayers(), Settings.getGameSettings().getString(WorldsController$GameRefill._____7("", -86539443)));
+        game.playSound(game.getGamePlayers(), Settings.getGameSettings().getString(StringDecoder.decode("", -86539443)));
         // Every second, drops a primed TNT above each living player
         new BukkitRunnable() {
             @Override
@@ -57,7 +57,7 @@ public class GameTNTRain extends GameEvents {
                         Location location = gamePlayer.getLocation().clone().add(getRandom(1, 5), 10, getRandom(1, 5));
                         TNTPrimed tnt = location.getWorld().spawn(location, TNTPrimed.class);
                         tnt.setFuseTicks(90 + new Random().nextInt(60));
-                        tnt.setCustomName(WorldsController$GameRefill._____7("", 1221785053));
+                        tnt.setCustomName(StringDecoder.decode("", 1221785053));
                     }
                 }
             }

@@ -5,7 +5,7 @@ import java.util.List;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.ItemStack;
 
-import torretra.kubig25.uskywars.controller.WorldsController$GameRefill;
+import torretra.kubig25.uskywars.controller.StringDecoder;
 import torretra.kubig25.uskywars.entity.GamePlayer;
 import torretra.kubig25.uskywars.manager.BoxsManager;
 import torretra.kubig25.uskywars.menus.OreoUI;
@@ -19,7 +19,7 @@ public class GameBoxsMenu extends OreoUI{
     private GamePlayer gamePlayer;
 
     public GameBoxsMenu(GamePlayer gamePlayer) {
-        super(Settings.getMessages().getString(WorldsController$GameRefill._____7("", -1792978058)), Settings.getMessages().getInt(WorldsController$GameRefill._____7("", 2000010797)));
+        super(Settings.getMessages().getString(StringDecoder.decode("", -1792978058)), Settings.getMessages().getInt(StringDecoder.decode("", 2000010797)));
         this.gamePlayer = gamePlayer;
 
         for (GameBox gameBox : BoxsManager.getManager().getBoxsList()) {
@@ -28,9 +28,9 @@ public class GameBoxsMenu extends OreoUI{
 
             List<GameBox> ownedBoxs = gamePlayer.getOwnedBoxs();
             if (ownedBoxs.contains(gameBox)) {
-                item = ItemUtils.getUtils().onItemInventory(itemString[0], 1, Short.parseShort(itemString[1]), WorldsController$GameRefill._____7("", -1743842222) + gameBox.getName(), gameBox.getUnlocked(), Enchantment.DURABILITY, true);
+                item = ItemUtils.getUtils().onItemInventory(itemString[0], 1, Short.parseShort(itemString[1]), StringDecoder.decode("", -1743842222) + gameBox.getName(), gameBox.getUnlocked(), Enchantment.DURABILITY, true);
             } else {
-                item = ItemUtils.getUtils().onItemInventory(itemString[0], 1, Short.parseShort(itemString[1]), WorldsController$GameRefill._____7("", -829617176) + gameBox.getName(), gameBox.getLocked(), null, false);
+                item = ItemUtils.getUtils().onItemInventory(itemString[0], 1, Short.parseShort(itemString[1]), StringDecoder.decode("", -829617176) + gameBox.getName(), gameBox.getLocked(), null, false);
             }
 
             setItem(gameBox.getPosition(), item);
@@ -45,9 +45,9 @@ public class GameBoxsMenu extends OreoUI{
             ItemStack item = null;
             List<GameBox> ownedBoxs = gamePlayer.getOwnedBoxs();
             if (ownedBoxs.contains(gameBox)) {
-                item = ItemUtils.getUtils().onItemInventory(itemString[0], 1, Short.parseShort(itemString[1]), WorldsController$GameRefill._____7("", 1902610574) + gameBox.getName(), gameBox.getUnlocked(), Enchantment.DURABILITY, true);
+                item = ItemUtils.getUtils().onItemInventory(itemString[0], 1, Short.parseShort(itemString[1]), StringDecoder.decode("", 1902610574) + gameBox.getName(), gameBox.getUnlocked(), Enchantment.DURABILITY, true);
             } else {
-                item = ItemUtils.getUtils().onItemInventory(itemString[0], 1, Short.parseShort(itemString[1]), WorldsController$GameRefill._____7("", 622499655) + gameBox.getName(), gameBox.getLocked(), null, false);
+                item = ItemUtils.getUtils().onItemInventory(itemString[0], 1, Short.parseShort(itemString[1]), StringDecoder.decode("", 622499655) + gameBox.getName(), gameBox.getLocked(), null, false);
             }
             this.setItem(gameBox.getPosition(), item);
             updated = true;
@@ -64,22 +64,22 @@ public class GameBoxsMenu extends OreoUI{
                 if (ownedBoxs.contains(gameBox)) {
                     gamePlayer.setGameBox(gameBox);
                     this.close(gamePlayer);
-                    gamePlayer.sendMessage(true, Settings.getMessages().getString(WorldsController$GameRefill._____7("", -80420002)).replace(WorldsController$GameRefill._____7("", -107021048), gameBox.getName()));
+                    gamePlayer.sendMessage(true, Settings.getMessages().getString(StringDecoder.decode("", -80420002)).replace(StringDecoder.decode("", -107021048), gameBox.getName()));
                     return true;
 
                 } else if (!gamePlayer.isPlaying()) {
                     if (!gamePlayer.getPlayer().hasPermission(gameBox.getShop())) {
-                        gamePlayer.sendMessage(false, Settings.getMessages().getString(WorldsController$GameRefill._____7("", -511174720)));
+                        gamePlayer.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", -511174720)));
                         return true;
                     }
                     if (gamePlayer.getScore() < gameBox.getCost()) {
-                        gamePlayer.sendMessage(false, Settings.getMessages().getString(WorldsController$GameRefill._____7("", 565002133)));
+                        gamePlayer.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", 565002133)));
                         return true;
                     }
                     gamePlayer.setScore(-gameBox.getCost());
                     VaultUtils.getUtils().getPermission().playerAdd(null, gamePlayer.getPlayer(), gameBox.getUsage());
                     this.close(gamePlayer);
-                    gamePlayer.sendMessage(true, Settings.getMessages().getString(WorldsController$GameRefill._____7("", 1919174417)).replace(WorldsController$GameRefill._____7("", 722677099), gameBox.getName()));
+                    gamePlayer.sendMessage(true, Settings.getMessages().getString(StringDecoder.decode("", 1919174417)).replace(StringDecoder.decode("", 722677099), gameBox.getName()));
                     return true;
                 }
                 return true;

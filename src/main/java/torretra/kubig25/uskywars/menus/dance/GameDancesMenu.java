@@ -6,7 +6,7 @@ import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.ItemStack;
 
 import torretra.kubig25.uskywars.api.WinDanceAPI;
-import torretra.kubig25.uskywars.controller.WorldsController$GameRefill;
+import torretra.kubig25.uskywars.controller.StringDecoder;
 import torretra.kubig25.uskywars.entity.GamePlayer;
 import torretra.kubig25.uskywars.manager.DancesManager;
 import torretra.kubig25.uskywars.menus.OreoUI;
@@ -19,8 +19,8 @@ public class GameDancesMenu extends OreoUI {
 	private GamePlayer gamePlayer;
 	
 	public GameDancesMenu(GamePlayer gamePlayer) {
-		super(Settings.getMessages().getString(WorldsController$GameRefill.decodeString("", -658111537)),
-				Settings.getMessages().getInt(WorldsController$GameRefill.decodeString("", -622501041)));
+		super(Settings.getMessages().getString(StringDecoder.decode("", -658111537)),
+				Settings.getMessages().getInt(StringDecoder.decode("", -622501041)));
 		this.gamePlayer = gamePlayer;		
 		for(WinDanceAPI winDance : DancesManager.getManager().getDanceList()) {
 			final String[] material = winDance.getIcon();
@@ -28,12 +28,12 @@ public class GameDancesMenu extends OreoUI {
 			final List<WinDanceAPI> owned = gamePlayer.getOwnedDance();
 			if(owned.contains(winDance)) {
 				item = ItemUtils.getUtils().onItemInventory(material[0], 1, Short.parseShort(material[1]), 
-						WorldsController$GameRefill.decodeString("", 2100906320) + 
+						StringDecoder.decode("", 2100906320) + 
 						winDance.getName(), winDance.getUnlocked(),
 						Enchantment.DURABILITY, true);
 			} else {
 				item = ItemUtils.getUtils().onItemInventory(material[0], 1, Short.parseShort(material[1]),
-						WorldsController$GameRefill.decodeString("", -1218846725) + 
+						StringDecoder.decode("", -1218846725) + 
 						winDance.getName(), winDance.getLocked(),
 						null, false);
 			}
@@ -49,12 +49,12 @@ public class GameDancesMenu extends OreoUI {
 			final List<WinDanceAPI> owned = gamePlayer.getOwnedDance();
 			if(owned.contains(winDance)) {
 				item = ItemUtils.getUtils().onItemInventory(material[0], 1, Short.parseShort(material[1]), 
-						WorldsController$GameRefill.decodeString("", 1560097359) + 
+						StringDecoder.decode("", 1560097359) + 
 						winDance.getName(), winDance.getUnlocked(),
 						Enchantment.DURABILITY, true);
 			} else {
 				item = ItemUtils.getUtils().onItemInventory(material[0], 1, Short.parseShort(material[1]),
-						WorldsController$GameRefill.decodeString("", -1516073856) + 
+						StringDecoder.decode("", -1516073856) + 
 						winDance.getName(), winDance.getLocked(),
 						null, false);
 			}
@@ -72,8 +72,8 @@ public class GameDancesMenu extends OreoUI {
 					gamePlayer.setWinDance(winDance);
 					close(gamePlayer);
 					gamePlayer.sendMessage(true, Settings.getMessages()
-							.getString(WorldsController$GameRefill.decodeString("", 546462990))
-							.replace(WorldsController$GameRefill.decodeString("", 1745513432), winDance.getName()));
+							.getString(StringDecoder.decode("", 546462990))
+							.replace(StringDecoder.decode("", 1745513432), winDance.getName()));
 				} else {
 					if(!gamePlayer.isPlaying()) {
 						if(gamePlayer.getPlayer().hasPermission(winDance.getShop())) {
@@ -82,15 +82,15 @@ public class GameDancesMenu extends OreoUI {
 								VaultUtils.getUtils().getPermission().playerAdd(null, gamePlayer.getPlayer(), winDance.getUsage());
 								close(gamePlayer);
 								gamePlayer.sendMessage(true, Settings.getMessages()
-										.getString(WorldsController$GameRefill.decodeString("", -952085566))
-										.replace(WorldsController$GameRefill.decodeString("", -739165012), winDance.getName()));
+										.getString(StringDecoder.decode("", -952085566))
+										.replace(StringDecoder.decode("", -739165012), winDance.getName()));
 							} else {
 								gamePlayer.sendMessage(false, Settings.getMessages()
-										.getString(WorldsController$GameRefill.decodeString("", 1619967975)));
+										.getString(StringDecoder.decode("", 1619967975)));
 							}
 						} else {
 							gamePlayer.sendMessage(false, Settings.getMessages()
-									.getString(WorldsController$GameRefill.decodeString("", 155179466)));
+									.getString(StringDecoder.decode("", 155179466)));
 						}	
 					}
 				}

@@ -5,7 +5,7 @@ import java.util.List;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.ItemStack;
 
-import torretra.kubig25.uskywars.controller.WorldsController$GameRefill;
+import torretra.kubig25.uskywars.controller.StringDecoder;
 import torretra.kubig25.uskywars.entity.GamePlayer;
 import torretra.kubig25.uskywars.manager.KitsManager;
 import torretra.kubig25.uskywars.menus.OreoUI;
@@ -19,8 +19,8 @@ public class GameKitsMenu extends OreoUI {
 	private GamePlayer gamePlayer;
 	
 	public GameKitsMenu(GamePlayer gamePlayer) {
-		super(Settings.getMessages().getString(WorldsController$GameRefill.decodeString("", -1927522903)),
-				Settings.getMessages().getInt(WorldsController$GameRefill.decodeString("", -1442262994)));
+		super(Settings.getMessages().getString(StringDecoder.decode("", -1927522903)),
+				Settings.getMessages().getInt(StringDecoder.decode("", -1442262994)));
 		this.gamePlayer = gamePlayer;		
 		for(GameKit gameKit : KitsManager.getManager().getKitsList()) {
 			final String[] material = gameKit.getIcon();
@@ -28,12 +28,12 @@ public class GameKitsMenu extends OreoUI {
 			final List<GameKit> owned = gamePlayer.getOwnedKits();
 			if(owned.contains(gameKit)) {
 				item = ItemUtils.getUtils().onItemInventory(material[0], 1, Short.parseShort(material[1]), 
-						WorldsController$GameRefill.decodeString("", -636182602) + 
+						StringDecoder.decode("", -636182602) + 
 						gameKit.getName(), gameKit.getUnlocked(),
 						Enchantment.DURABILITY, true);
 			} else {
 				item = ItemUtils.getUtils().onItemInventory(material[0], 1, Short.parseShort(material[1]),
-						WorldsController$GameRefill.decodeString("", -261896627) + 
+						StringDecoder.decode("", -261896627) + 
 						gameKit.getName(), gameKit.getLocked(),
 						null, false);
 			}
@@ -49,12 +49,12 @@ public class GameKitsMenu extends OreoUI {
 			final List<GameKit> owned = gamePlayer.getOwnedKits();
 			if(owned.contains(gameKit)) {
 				item = ItemUtils.getUtils().onItemInventory(material[0], 1, Short.parseShort(material[1]), 
-						WorldsController$GameRefill.decodeString("", -392043161) + 
+						StringDecoder.decode("", -392043161) + 
 						gameKit.getName(), gameKit.getUnlocked(),
 						Enchantment.DURABILITY, true);
 			} else {
 				item = ItemUtils.getUtils().onItemInventory(material[0], 1, Short.parseShort(material[1]),
-						WorldsController$GameRefill.decodeString("", -875499558) + 
+						StringDecoder.decode("", -875499558) + 
 						gameKit.getName(), gameKit.getLocked(),
 						null, false);
 			}
@@ -72,8 +72,8 @@ public class GameKitsMenu extends OreoUI {
 					gamePlayer.setGameKit(gameKit);
 					close(gamePlayer);
 					gamePlayer.sendMessage(true, Settings.getMessages()
-							.getString(WorldsController$GameRefill.decodeString("", 611096144))
-							.replace(WorldsController$GameRefill.decodeString("", -1177709149), gameKit.getName()));
+							.getString(StringDecoder.decode("", 611096144))
+							.replace(StringDecoder.decode("", -1177709149), gameKit.getName()));
 				} else {
 					if(!gamePlayer.isPlaying()) {
 						if(gamePlayer.getPlayer().hasPermission(gameKit.getShop())) {
@@ -82,15 +82,15 @@ public class GameKitsMenu extends OreoUI {
 								VaultUtils.getUtils().getPermission().playerAdd(null, gamePlayer.getPlayer(), gameKit.getUsage());
 								close(gamePlayer);
 								gamePlayer.sendMessage(true, Settings.getMessages()
-										.getString(WorldsController$GameRefill.decodeString("", 348888441))
-										.replace(WorldsController$GameRefill.decodeString("", 1082963839), gameKit.getName()));
+										.getString(StringDecoder.decode("", 348888441))
+										.replace(StringDecoder.decode("", 1082963839), gameKit.getName()));
 							} else {
 								gamePlayer.sendMessage(false, Settings.getMessages()
-										.getString(WorldsController$GameRefill.decodeString("", -210334172)));
+										.getString(StringDecoder.decode("", -210334172)));
 							}
 						} else {
 							gamePlayer.sendMessage(false, Settings.getMessages()
-									.getString(WorldsController$GameRefill.decodeString("", 717713355)));
+									.getString(StringDecoder.decode("", 717713355)));
 						}	
 					}
 				}

@@ -9,7 +9,7 @@ import org.bukkit.inventory.ItemStack;
 
 import torretra.kubig25.uskywars.config.SettingsConfig;
 import torretra.kubig25.uskywars.controller.WorldsController;
-import torretra.kubig25.uskywars.controller.WorldsController$GameRefill;
+import torretra.kubig25.uskywars.controller.StringDecoder;
 import torretra.kubig25.uskywars.entity.GamePlayer;
 import torretra.kubig25.uskywars.menus.OreoUI;
 import torretra.kubig25.uskywars.menus.box.GameBoxsMenu;
@@ -25,23 +25,23 @@ public class SelectorMenu
 {
   public SelectorMenu(GamePlayer player)
   {
-    super(Settings.getSettings().getString(WorldsController$GameRefill._____7("", -615735941)), Settings.getSettings().getInt(WorldsController$GameRefill._____7("", -1192378194)));
+    super(Settings.getSettings().getString(StringDecoder.decode("", -615735941)), Settings.getSettings().getInt(StringDecoder.decode("", -1192378194)));
     SettingsConfig config = Settings.getSettings();
-    if (config.isSet(WorldsController$GameRefill._____7("", 632581960)))
+    if (config.isSet(StringDecoder.decode("", 632581960)))
     {
-      Iterator<String> iterator = config.getConfigurationSection(WorldsController$GameRefill._____7("", 1881156300)).getKeys(false).iterator();
+      Iterator<String> iterator = config.getConfigurationSection(StringDecoder.decode("", 1881156300)).getKeys(false).iterator();
       while (iterator.hasNext())
       {
         String key = iterator.next();
         if (key != null)
         {
-          String[] icon = config.getString(new StringBuilder(WorldsController$GameRefill._____7("", 1263491569)).append(key).append(WorldsController$GameRefill._____7("", -1940027410)).toString()).split(WorldsController$GameRefill._____7("", -1694340007));
-          List<String> lore = config.getStringList(new StringBuilder(WorldsController$GameRefill._____7("", -1923791277)).append(key).append(WorldsController$GameRefill._____7("", -1993562736)).toString());
+          String[] icon = config.getString(new StringBuilder(StringDecoder.decode("", 1263491569)).append(key).append(StringDecoder.decode("", -1940027410)).toString()).split(StringDecoder.decode("", -1694340007));
+          List<String> lore = config.getStringList(new StringBuilder(StringDecoder.decode("", -1923791277)).append(key).append(StringDecoder.decode("", -1993562736)).toString());
           for (int l1 = 0; l1 < lore.size(); l1++) {
             lore.set(l1, ChatColor.translateAlternateColorCodes('&', lore.get(l1)));
           }
-          ItemStack item = ItemUtils.getUtils().onItemInventory(icon[0], 1, Short.parseShort(icon[1]), config.getString(new StringBuilder(WorldsController$GameRefill._____7("", -1198301781)).append(key).append(WorldsController$GameRefill._____7("", 1490430634)).toString()), lore, null, false);
-          setItem(config.getInt(new StringBuilder(WorldsController$GameRefill._____7("", 2041858544)).append(key).append(WorldsController$GameRefill._____7("", -1314825204)).toString()), item);
+          ItemStack item = ItemUtils.getUtils().onItemInventory(icon[0], 1, Short.parseShort(icon[1]), config.getString(new StringBuilder(StringDecoder.decode("", -1198301781)).append(key).append(StringDecoder.decode("", 1490430634)).toString()), lore, null, false);
+          setItem(config.getInt(new StringBuilder(StringDecoder.decode("", 2041858544)).append(key).append(StringDecoder.decode("", -1314825204)).toString()), item);
         }
       }
     }
@@ -58,10 +58,10 @@ public class SelectorMenu
   {
     SettingsConfig config = Settings.getSettings();
     // Find the configured entry placed in the clicked slot
-    for (String key : config.getConfigurationSection(WorldsController$GameRefill._____7("", 1476008308)).getKeys(false)) {
-      if (position == config.getInt(new StringBuilder(WorldsController$GameRefill._____7("", -926801769)).append(key).append(WorldsController$GameRefill._____7("", 664126326)).toString()))
+    for (String key : config.getConfigurationSection(StringDecoder.decode("", 1476008308)).getKeys(false)) {
+      if (position == config.getInt(new StringBuilder(StringDecoder.decode("", -926801769)).append(key).append(StringDecoder.decode("", 664126326)).toString()))
       {
-        String[] action = config.getString(new StringBuilder(WorldsController$GameRefill._____7("", -1793389489)).append(key).append(WorldsController$GameRefill._____7("", 1787039714)).toString()).split(WorldsController$GameRefill._____7("", -706916067));
+        String[] action = config.getString(new StringBuilder(StringDecoder.decode("", -1793389489)).append(key).append(StringDecoder.decode("", 1787039714)).toString()).split(StringDecoder.decode("", -706916067));
         action(player, action);
         return true;
       }
@@ -71,40 +71,40 @@ public class SelectorMenu
   
   public boolean action(GamePlayer player, String[] action)
   {
-    if (action[0].equalsIgnoreCase(WorldsController$GameRefill._____7("", 679725005)))
+    if (action[0].equalsIgnoreCase(StringDecoder.decode("", 679725005)))
     {
       player.getPlayer().closeInventory();
       return true;
     }
-    if (action[0].equalsIgnoreCase(WorldsController$GameRefill._____7("", 135848170))) {
+    if (action[0].equalsIgnoreCase(StringDecoder.decode("", 135848170))) {
       return true;
     }
-    if (action[0].equalsIgnoreCase(WorldsController$GameRefill._____7("", -39085091)))
+    if (action[0].equalsIgnoreCase(StringDecoder.decode("", -39085091)))
     {
-      Bukkit.dispatchCommand(Bukkit.getConsoleSender(), action[1].replaceAll(WorldsController$GameRefill._____7("", 1103969945), player.getName()));
+      Bukkit.dispatchCommand(Bukkit.getConsoleSender(), action[1].replaceAll(StringDecoder.decode("", 1103969945), player.getName()));
       return true;
     }
-    if (action[0].equalsIgnoreCase(WorldsController$GameRefill._____7("", -1788184068)))
+    if (action[0].equalsIgnoreCase(StringDecoder.decode("", -1788184068)))
     {
-      if (action[1].equalsIgnoreCase(WorldsController$GameRefill._____7("", -1396127623)))
+      if (action[1].equalsIgnoreCase(StringDecoder.decode("", -1396127623)))
       {
         player.getPlayer().closeInventory();
         new GameBoxsMenu(player).open(player);
         return true;
       }
-      if (action[1].equalsIgnoreCase(WorldsController$GameRefill._____7("", 1852791743)))
+      if (action[1].equalsIgnoreCase(StringDecoder.decode("", 1852791743)))
       {
         player.getPlayer().closeInventory();
         new GameKitsMenu(player).open(player);
         return true;
       }
-      if (action[1].equalsIgnoreCase(WorldsController$GameRefill._____7("", 1597721699)))
+      if (action[1].equalsIgnoreCase(StringDecoder.decode("", 1597721699)))
       {
         player.getPlayer().closeInventory();
         new GameTrailsMenu(player).open(player);
         return true;
       }
-      if (action[1].equalsIgnoreCase(WorldsController$GameRefill._____7("", -1464407965)))
+      if (action[1].equalsIgnoreCase(StringDecoder.decode("", -1464407965)))
       {
         player.getPlayer().closeInventory();
         new GameDancesMenu(player).open(player);
@@ -112,7 +112,7 @@ public class SelectorMenu
       }
     }
     close(player);
-    Utils.getUtils().log(false, WorldsController$GameRefill._____7("", -1255490730));
+    Utils.getUtils().log(false, StringDecoder.decode("", -1255490730));
     return false;
   }
   

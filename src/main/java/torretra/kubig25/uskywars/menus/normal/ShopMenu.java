@@ -7,7 +7,7 @@ import org.bukkit.ChatColor;
 import org.bukkit.inventory.ItemStack;
 
 import torretra.kubig25.uskywars.config.SettingsConfig;
-import torretra.kubig25.uskywars.controller.WorldsController$GameRefill;
+import torretra.kubig25.uskywars.controller.StringDecoder;
 import torretra.kubig25.uskywars.entity.GamePlayer;
 import torretra.kubig25.uskywars.menus.OreoUI;
 import torretra.kubig25.uskywars.menus.box.GameBoxsMenu;
@@ -21,23 +21,23 @@ import torretra.kubig25.uskywars.utils.Utils;
 public class ShopMenu extends OreoUI {
 
 	public ShopMenu(GamePlayer gamePlayer) {
-		super(Settings.getShop().getString(WorldsController$GameRefill._____7("", -321579456)), Settings.getShop().getInt(WorldsController$GameRefill._____7("", -184480236)));
+		super(Settings.getShop().getString(StringDecoder.decode("", -321579456)), Settings.getShop().getInt(StringDecoder.decode("", -184480236)));
 		SettingsConfig shop = Settings.getShop();
-		if (!shop.isSet(WorldsController$GameRefill._____7("", -877411822))) {
+		if (!shop.isSet(StringDecoder.decode("", -877411822))) {
 			return;
 		}
-		for (String key : shop.getConfigurationSection(WorldsController$GameRefill._____7("", -891072927)).getKeys(false)) {
+		for (String key : shop.getConfigurationSection(StringDecoder.decode("", -891072927)).getKeys(false)) {
 			if (key == null) {
 				continue;
 			}
 			// icon is stored as "material<separator>data"
-			String[] icon = shop.getString(WorldsController$GameRefill._____7("", -1182192763) + key + WorldsController$GameRefill._____7("", 194311024)).split(WorldsController$GameRefill._____7("", 2143718739));
-			List<String> shopLore = shop.getStringList(WorldsController$GameRefill._____7("", -1322726322) + key + WorldsController$GameRefill._____7("", 1956944909));
+			String[] icon = shop.getString(StringDecoder.decode("", -1182192763) + key + StringDecoder.decode("", 194311024)).split(StringDecoder.decode("", 2143718739));
+			List<String> shopLore = shop.getStringList(StringDecoder.decode("", -1322726322) + key + StringDecoder.decode("", 1956944909));
 			for (int i = 0; i < shopLore.size(); i += 1) {
 				shopLore.set(i, ChatColor.translateAlternateColorCodes('&', shopLore.get(i)));
 			}
-			ItemStack item = ItemUtils.getUtils().onItemInventory(icon[0], 1, Short.parseShort(icon[1]), shop.getString(WorldsController$GameRefill._____7("", 1002095266) + key + WorldsController$GameRefill._____7("", -798959744)), shopLore, null, false);
-			setItem(shop.getInt(WorldsController$GameRefill._____7("", -1009354545) + key + WorldsController$GameRefill._____7("", 427564669)), item);
+			ItemStack item = ItemUtils.getUtils().onItemInventory(icon[0], 1, Short.parseShort(icon[1]), shop.getString(StringDecoder.decode("", 1002095266) + key + StringDecoder.decode("", -798959744)), shopLore, null, false);
+			setItem(shop.getInt(StringDecoder.decode("", -1009354545) + key + StringDecoder.decode("", 427564669)), item);
 		}
 	}
 
@@ -49,9 +49,9 @@ public class ShopMenu extends OreoUI {
 	@Override
 	public boolean onClick(GamePlayer gamePlayer, int slot, ItemStack item) {
 		SettingsConfig shop = Settings.getShop();
-		for (String key : shop.getConfigurationSection(WorldsController$GameRefill._____7("", -218790047)).getKeys(false)) {
-			if (slot == shop.getInt(WorldsController$GameRefill._____7("", -664474806) + key + WorldsController$GameRefill._____7("", 2144700020))) {
-				String[] action = shop.getString(WorldsController$GameRefill._____7("", -1078643457) + key + WorldsController$GameRefill._____7("", 1686476909)).split(WorldsController$GameRefill._____7("", -589207666));
+		for (String key : shop.getConfigurationSection(StringDecoder.decode("", -218790047)).getKeys(false)) {
+			if (slot == shop.getInt(StringDecoder.decode("", -664474806) + key + StringDecoder.decode("", 2144700020))) {
+				String[] action = shop.getString(StringDecoder.decode("", -1078643457) + key + StringDecoder.decode("", 1686476909)).split(StringDecoder.decode("", -589207666));
 				action(gamePlayer, action);
 				return true;
 			}
@@ -60,34 +60,34 @@ public class ShopMenu extends OreoUI {
 	}
 
 	private boolean action(GamePlayer gamePlayer, String[] action) {
-		if (action[0].equalsIgnoreCase(WorldsController$GameRefill._____7("", -1402939087))) {
+		if (action[0].equalsIgnoreCase(StringDecoder.decode("", -1402939087))) {
 			gamePlayer.getPlayer().closeInventory();
 			return true;
 		}
-		if (action[0].equalsIgnoreCase(WorldsController$GameRefill._____7("", 1436468231))) {
+		if (action[0].equalsIgnoreCase(StringDecoder.decode("", 1436468231))) {
 			return true;
 		}
-		if (action[0].equalsIgnoreCase(WorldsController$GameRefill._____7("", -279932299))) {
-			Bukkit.dispatchCommand(Bukkit.getConsoleSender(), action[1].replaceAll(WorldsController$GameRefill._____7("", 1514804733), gamePlayer.getName()));
+		if (action[0].equalsIgnoreCase(StringDecoder.decode("", -279932299))) {
+			Bukkit.dispatchCommand(Bukkit.getConsoleSender(), action[1].replaceAll(StringDecoder.decode("", 1514804733), gamePlayer.getName()));
 			return true;
 		}
-		if (action[0].equalsIgnoreCase(WorldsController$GameRefill._____7("", 2074882633))) {
-			if (action[1].equalsIgnoreCase(WorldsController$GameRefill._____7("", 1447373901))) {
+		if (action[0].equalsIgnoreCase(StringDecoder.decode("", 2074882633))) {
+			if (action[1].equalsIgnoreCase(StringDecoder.decode("", 1447373901))) {
 				gamePlayer.getPlayer().closeInventory();
 				new GameBoxsMenu(gamePlayer).open(gamePlayer);
 				return true;
 			}
-			if (action[1].equalsIgnoreCase(WorldsController$GameRefill._____7("", -2119648565))) {
+			if (action[1].equalsIgnoreCase(StringDecoder.decode("", -2119648565))) {
 				gamePlayer.getPlayer().closeInventory();
 				new GameKitsMenu(gamePlayer).open(gamePlayer);
 				return true;
 			}
-			if (action[1].equalsIgnoreCase(WorldsController$GameRefill._____7("", -1566766815))) {
+			if (action[1].equalsIgnoreCase(StringDecoder.decode("", -1566766815))) {
 				gamePlayer.getPlayer().closeInventory();
 				new GameTrailsMenu(gamePlayer).open(gamePlayer);
 				return true;
 			}
-			if (action[1].equalsIgnoreCase(WorldsController$GameRefill._____7("", -72219894))) {
+			if (action[1].equalsIgnoreCase(StringDecoder.decode("", -72219894))) {
 				gamePlayer.getPlayer().closeInventory();
 				new GameDancesMenu(gamePlayer).open(gamePlayer);
 				return true;
@@ -95,7 +95,7 @@ public class ShopMenu extends OreoUI {
 		}
 		// unknown action in the config
 		close(gamePlayer);
-		Utils.getUtils().log(false, WorldsController$GameRefill._____7("", 1854971601));
+		Utils.getUtils().log(false, StringDecoder.decode("", 1854971601));
 		return false;
 	}
 

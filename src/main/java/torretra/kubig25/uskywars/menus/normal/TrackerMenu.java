@@ -7,7 +7,7 @@ import org.bukkit.event.player.PlayerTeleportEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 
-import torretra.kubig25.uskywars.controller.WorldsController$GameRefill;
+import torretra.kubig25.uskywars.controller.StringDecoder;
 import torretra.kubig25.uskywars.entity.GamePlayer;
 import torretra.kubig25.uskywars.menus.OreoUI;
 import torretra.kubig25.uskywars.utils.Settings;
@@ -15,7 +15,7 @@ import torretra.kubig25.uskywars.utils.Settings;
 public class TrackerMenu extends OreoUI {
 
 	public TrackerMenu(GamePlayer gamePlayer) {
-		super(Settings.getMessages().getString(WorldsController$GameRefill._____7("", -1421063347)), Settings.getMessages().getInt(WorldsController$GameRefill._____7("", -1296272631)));
+		super(Settings.getMessages().getString(StringDecoder.decode("", -1421063347)), Settings.getMessages().getInt(StringDecoder.decode("", -1296272631)));
 		int i = 0;
 		for (GamePlayer alive : gamePlayer.getGame().getAlive()) {
 			if (alive == null) {

@@ -14,7 +14,7 @@ import org.bukkit.scheduler.BukkitTask;
 
 import torretra.kubig25.uskywars.SkyWars;
 import torretra.kubig25.uskywars.api.WinDanceAPI;
-import torretra.kubig25.uskywars.controller.WorldsController$GameRefill;
+import torretra.kubig25.uskywars.controller.StringDecoder;
 import torretra.kubig25.uskywars.entity.GamePlayer;
 import torretra.kubig25.uskywars.manager.BoxsManager;
 import torretra.kubig25.uskywars.manager.DancesManager;
@@ -39,9 +39,9 @@ public class RollSoulMenu implements Runnable, Listener {
 
 	public RollSoulMenu(GamePlayer gamePlayer) {
 		this.gamePlayer = gamePlayer;
-		this.inventory = Bukkit.createInventory(null, 9 * Settings.getSoulWell().getInt(WorldsController$GameRefill._____7("",-1021335281)),
-				Settings.getSoulWell().getString(WorldsController$GameRefill._____7("",872555753))
-						.replace(WorldsController$GameRefill._____7("",-900279248),WorldsController$GameRefill._____7("",2027867288)));
+		this.inventory = Bukkit.createInventory(null, 9 * Settings.getSoulWell().getInt(StringDecoder.decode("",-1021335281)),
+				Settings.getSoulWell().getString(StringDecoder.decode("",872555753))
+						.replace(StringDecoder.decode("",-900279248),StringDecoder.decode("",2027867288)));
 		this.TaskID = Bukkit.getScheduler().runTaskTimer(SkyWars.getSkywars(), this, 4L, 4L);
 		Bukkit.getPluginManager().registerEvents(this, SkyWars.getSkywars());
 		gamePlayer.getPlayer().openInventory(inventory);
@@ -51,7 +51,7 @@ public class RollSoulMenu implements Runnable, Listener {
 	public void run() {
 		SoulRewards rewards = win != null ? win : getRandomItem();
 		if (gamePlayer.getPlayer().isOnline() && gamePlayer.getPlayer() != null) {
-			inventory.setItem(Settings.getSoulWell().getInt(WorldsController$GameRefill._____7("",787709480)), rewards.getIcon());
+			inventory.setItem(Settings.getSoulWell().getInt(StringDecoder.decode("",787709480)), rewards.getIcon());
 			Count += 1;
 			if (Count == 25) {
 				win = rewards;
@@ -61,14 +61,14 @@ public class RollSoulMenu implements Runnable, Listener {
 				action(gamePlayer, win);
 				gamePlayer.getPlayer().closeInventory();
 				gamePlayer.sendMessage(true,
-						Settings.getMessages().getString(WorldsController$GameRefill._____7("",1789197795))
-								.replace(WorldsController$GameRefill._____7("",1227611707), gamePlayer.getName())
-								.replace(WorldsController$GameRefill._____7("",1935630570), win.getSubname()));
+						Settings.getMessages().getString(StringDecoder.decode("",1789197795))
+								.replace(StringDecoder.decode("",1227611707), gamePlayer.getName())
+								.replace(StringDecoder.decode("",1935630570), win.getSubname()));
 				Utils.getUtils().playSound(gamePlayer.getPlayer(), gamePlayer.getLocation(),
-						Settings.getSoulWell().getString(WorldsController$GameRefill._____7("",-1066655227)), 10.0F, 1.0F);
+						Settings.getSoulWell().getString(StringDecoder.decode("",-1066655227)), 10.0F, 1.0F);
 			}
 		} else {
-			gamePlayer.setSouls(Settings.getSoulWell().getInt(WorldsController$GameRefill._____7("",-103223541)));
+			gamePlayer.setSouls(Settings.getSoulWell().getInt(StringDecoder.decode("",-103223541)));
 			TaskID.cancel();
 			HandlerList.unregisterAll(this);
 		}
@@ -76,7 +76,7 @@ public class RollSoulMenu implements Runnable, Listener {
 
 	public boolean action(GamePlayer gamePlayer, SoulRewards reward) {
 		String array[] = reward.getAction();
-		if (array[0].equalsIgnoreCase(WorldsController$GameRefill._____7("",479254145))) {
+		if (array[0].equalsIgnoreCase(StringDecoder.decode("",479254145))) {
 			GameBox gameBox = BoxsManager.getManager().getName(array[1]);
 			List<GameBox> list = gamePlayer.getOwnedBoxs();
 			if (gameBox != null) {
@@ -88,10 +88,10 @@ public class RollSoulMenu implements Runnable, Listener {
 				return true;
 			} else {
 				gamePlayer.sendMessage(false,
-						Settings.getMessages().getString(WorldsController$GameRefill._____7("",1051638171)));
+						Settings.getMessages().getString(StringDecoder.decode("",1051638171)));
 				return true;
 			}
-		}else if (array[0].equalsIgnoreCase(WorldsController$GameRefill._____7("",-676050150))) {
+		}else if (array[0].equalsIgnoreCase(StringDecoder.decode("",-676050150))) {
 			GameKit gameKit = KitsManager.getManager().getName(array[1]);
 			List<GameKit> list = gamePlayer.getOwnedKits();
 			if (gameKit != null) {
@@ -103,10 +103,10 @@ public class RollSoulMenu implements Runnable, Listener {
 				return true;
 			} else {
 				gamePlayer.sendMessage(false,
-						Settings.getMessages().getString(WorldsController$GameRefill._____7("",-1468540839)));
+						Settings.getMessages().getString(StringDecoder.decode("",-1468540839)));
 				return true;
 			}
-		} else if (array[0].equalsIgnoreCase(WorldsController$GameRefill._____7("",-1864334415))) {
+		} else if (array[0].equalsIgnoreCase(StringDecoder.decode("",-1864334415))) {
 			GameTrail gameTrail = TrailsManager.getManager().getName(array[1]);
 			List<GameTrail> list = gamePlayer.getOwnedTrails();
 			if (gameTrail != null) {
@@ -118,10 +118,10 @@ public class RollSoulMenu implements Runnable, Listener {
 				return true;
 			} else {
 				gamePlayer.sendMessage(false,
-						Settings.getMessages().getString(WorldsController$GameRefill._____7("",-565003617)));
+						Settings.getMessages().getString(StringDecoder.decode("",-565003617)));
 				return true;
 			}
-		} else if (array[0].equalsIgnoreCase(WorldsController$GameRefill._____7("",-1599488792))) {
+		} else if (array[0].equalsIgnoreCase(StringDecoder.decode("",-1599488792))) {
 			WinDanceAPI winDance = DancesManager.getManager().getName(array[1]);
 			List<WinDanceAPI> list = gamePlayer.getOwnedDance();
 			if (winDance != null) {
@@ -133,18 +133,18 @@ public class RollSoulMenu implements Runnable, Listener {
 				return true;
 			} else {
 				gamePlayer.sendMessage(false,
-						Settings.getMessages().getString(WorldsController$GameRefill._____7("",187119352)));
+						Settings.getMessages().getString(StringDecoder.decode("",187119352)));
 				return true;
 			}
 
-		}else if (array[0].equalsIgnoreCase(WorldsController$GameRefill._____7("", 1048895500))) {
+		}else if (array[0].equalsIgnoreCase(StringDecoder.decode("", 1048895500))) {
 			Bukkit.dispatchCommand(Bukkit.getConsoleSender(),
-					array[1].replaceAll(WorldsController$GameRefill._____7("", -497446618), gamePlayer.getName()));
+					array[1].replaceAll(StringDecoder.decode("", -497446618), gamePlayer.getName()));
 			return true;
-		} else if (array[0].equalsIgnoreCase(WorldsController$GameRefill._____7("",-1348060079))) {
+		} else if (array[0].equalsIgnoreCase(StringDecoder.decode("",-1348060079))) {
 			return true;
 		} else {
-			Utils.getUtils().log(false,WorldsController$GameRefill._____7("", -1186542495));
+			Utils.getUtils().log(false,StringDecoder.decode("", -1186542495));
 			return false;
 		}
 	}

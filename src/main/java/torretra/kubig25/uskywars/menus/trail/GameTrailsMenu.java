@@ -5,7 +5,7 @@ import java.util.List;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.ItemStack;
 
-import torretra.kubig25.uskywars.controller.WorldsController$GameRefill;
+import torretra.kubig25.uskywars.controller.StringDecoder;
 import torretra.kubig25.uskywars.entity.GamePlayer;
 import torretra.kubig25.uskywars.manager.TrailsManager;
 import torretra.kubig25.uskywars.menus.OreoUI;
@@ -19,8 +19,8 @@ public class GameTrailsMenu extends OreoUI {
 	private GamePlayer gamePlayer;
 
 	public GameTrailsMenu(GamePlayer gamePlayer) {
-		super(Settings.getMessages().getString(WorldsController$GameRefill._____7("",-119941952)),
-				Settings.getMessages().getInt(WorldsController$GameRefill._____7("",-1672979730)));
+		super(Settings.getMessages().getString(StringDecoder.decode("",-119941952)),
+				Settings.getMessages().getInt(StringDecoder.decode("",-1672979730)));
 		this.gamePlayer = gamePlayer;
 		for (GameTrail gameTrail : TrailsManager.getManager().getTrailsList()) {
 			String[] material = gameTrail.getIcon();
@@ -28,11 +28,11 @@ public class GameTrailsMenu extends OreoUI {
 			List<GameTrail> owned = gamePlayer.getOwnedTrails();
 			if (owned.contains(gameTrail)) {
 				item = ItemUtils.getUtils().onItemInventory(material[0], 1, Short.parseShort(material[1]),
-						WorldsController$GameRefill._____7("",-740645560) + gameTrail.getName(), gameTrail.getUnlocked(),
+						StringDecoder.decode("",-740645560) + gameTrail.getName(), gameTrail.getUnlocked(),
 						Enchantment.DURABILITY, true);
 			} else {
 				item = ItemUtils.getUtils().onItemInventory(material[0], 1, Short.parseShort(material[1]),
-						WorldsController$GameRefill._____7("",-188671709) + gameTrail.getName(), gameTrail.getLocked(),
+						StringDecoder.decode("",-188671709) + gameTrail.getName(), gameTrail.getLocked(),
 						null, false);
 			}
 			setItem(gameTrail.getPosition(), item);
@@ -47,11 +47,11 @@ public class GameTrailsMenu extends OreoUI {
 			List<GameTrail> owned = gamePlayer.getOwnedTrails();
 			if (owned.contains(gameTrail)) {
 				item = ItemUtils.getUtils().onItemInventory(material[0], 1, Short.parseShort(material[1]),
-						WorldsController$GameRefill._____7("",-23922307) + gameTrail.getName(), gameTrail.getUnlocked(),
+						StringDecoder.decode("",-23922307) + gameTrail.getName(), gameTrail.getUnlocked(),
 						Enchantment.DURABILITY, true);
 			} else {
 				item = ItemUtils.getUtils().onItemInventory(material[0], 1, Short.parseShort(material[1]),
-						WorldsController$GameRefill._____7("",823717353) + gameTrail.getName(), gameTrail.getLocked(),
+						StringDecoder.decode("",823717353) + gameTrail.getName(), gameTrail.getLocked(),
 						null, false);
 			}
 			setItem(gameTrail.getPosition(), item);
@@ -68,8 +68,8 @@ public class GameTrailsMenu extends OreoUI {
 					gamePlayer.setGameTrail(gameTrail);
 					close(gamePlayer);
 					gamePlayer.sendMessage(true,
-							Settings.getMessages().getString(WorldsController$GameRefill._____7("",1623182343))
-									.replace(WorldsController$GameRefill._____7("",-2084703093), gameTrail.getName()));
+							Settings.getMessages().getString(StringDecoder.decode("",1623182343))
+									.replace(StringDecoder.decode("",-2084703093), gameTrail.getName()));
 					return true;
 				} else {
 					if (!gamePlayer.isPlaying()) {
@@ -80,17 +80,17 @@ public class GameTrailsMenu extends OreoUI {
 										gameTrail.getUsage());
 								close(gamePlayer);
 								gamePlayer.sendMessage(true,
-										Settings.getMessages().getString(WorldsController$GameRefill._____7("",825441338))
-												.replace(WorldsController$GameRefill._____7("",-1234234203), gameTrail.getName()));
+										Settings.getMessages().getString(StringDecoder.decode("",825441338))
+												.replace(StringDecoder.decode("",-1234234203), gameTrail.getName()));
 								return true;
 							} else {
 								gamePlayer.sendMessage(false,
-										Settings.getMessages().getString(WorldsController$GameRefill._____7("",-1674303870)));
+										Settings.getMessages().getString(StringDecoder.decode("",-1674303870)));
 								return true;
 							}
 						} else {
 							gamePlayer.sendMessage(false,
-									Settings.getMessages().getString(WorldsController$GameRefill._____7("",961435469)));
+									Settings.getMessages().getString(StringDecoder.decode("",961435469)));
 							return true;
 						}
 					}

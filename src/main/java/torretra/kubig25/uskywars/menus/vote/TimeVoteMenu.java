@@ -7,7 +7,7 @@ import org.bukkit.ChatColor;
 import org.bukkit.inventory.ItemStack;
 
 import torretra.kubig25.uskywars.config.SettingsConfig;
-import torretra.kubig25.uskywars.controller.WorldsController$GameRefill;
+import torretra.kubig25.uskywars.controller.StringDecoder;
 import torretra.kubig25.uskywars.entity.GamePlayer;
 import torretra.kubig25.uskywars.game.Game;
 import torretra.kubig25.uskywars.menus.OreoUI;
@@ -17,33 +17,33 @@ import torretra.kubig25.uskywars.utils.Utils;
 
 public class TimeVoteMenu extends OreoUI{
 	public TimeVoteMenu(GamePlayer player) {
-		super (Settings.getTime().getString(WorldsController$GameRefill._____7("", 152210459)), Settings.getTime().getInt(WorldsController$GameRefill._____7("", -195295667)));
+		super (Settings.getTime().getString(StringDecoder.decode("", 152210459)), Settings.getTime().getInt(StringDecoder.decode("", -195295667)));
         final SettingsConfig config = Settings.getTime();
-        if (config.isSet(WorldsController$GameRefill._____7("", -1786043270))) {
-            for (final String key : config.getConfigurationSection(WorldsController$GameRefill._____7("", -1493778615)).getKeys(false)) {
+        if (config.isSet(StringDecoder.decode("", -1786043270))) {
+            for (final String key : config.getConfigurationSection(StringDecoder.decode("", -1493778615)).getKeys(false)) {
             	if (key == null)
             		continue;
 
-            	final String[] icon = config.getString(new StringBuilder(WorldsController$GameRefill._____7("", -226156006))
+            	final String[] icon = config.getString(new StringBuilder(StringDecoder.decode("", -226156006))
             			.append(key)
-            			.append(WorldsController$GameRefill._____7("", 990377678)).toString())
-            			.split(WorldsController$GameRefill._____7("", -314913478));
-            	final List<String> lore = config.getStringList(new StringBuilder(WorldsController$GameRefill._____7("", 2097492696))
+            			.append(StringDecoder.decode("", 990377678)).toString())
+            			.split(StringDecoder.decode("", -314913478));
+            	final List<String> lore = config.getStringList(new StringBuilder(StringDecoder.decode("", 2097492696))
             			.append(key)
-            			.append(WorldsController$GameRefill._____7("", 766761068)).toString());
+            			.append(StringDecoder.decode("", 766761068)).toString());
 
             	for (int index = 0; index < lore.size(); index++)
                     lore.set(index, ChatColor.translateAlternateColorCodes('&', lore.get(index)
-                    		.replace(WorldsController$GameRefill._____7("", 1520309566), new StringBuilder().append(this.getVote(player, 1)).toString())
-                    		.replace(WorldsController$GameRefill._____7("", 742811188), new StringBuilder().append(this.getVote(player, 2)).toString())
-                    		.replace(WorldsController$GameRefill._____7("", 788257214), new StringBuilder().append(this.getVote(player, 3)).toString())));
+                    		.replace(StringDecoder.decode("", 1520309566), new StringBuilder().append(this.getVote(player, 1)).toString())
+                    		.replace(StringDecoder.decode("", 742811188), new StringBuilder().append(this.getVote(player, 2)).toString())
+                    		.replace(StringDecoder.decode("", 788257214), new StringBuilder().append(this.getVote(player, 3)).toString())));
 
-               	final ItemStack item = ItemUtils.getUtils().onItemInventory(icon[0], 1, Short.parseShort(icon[1]), config.getString(new StringBuilder(WorldsController$GameRefill._____7("", 776976752))
+               	final ItemStack item = ItemUtils.getUtils().onItemInventory(icon[0], 1, Short.parseShort(icon[1]), config.getString(new StringBuilder(StringDecoder.decode("", 776976752))
                			.append(key)
-               			.append(WorldsController$GameRefill._____7("", 1930716412)).toString()), lore, null, false);
-               	this.setItem(config.getInt(new StringBuilder(WorldsController$GameRefill._____7("", -23240440))
+               			.append(StringDecoder.decode("", 1930716412)).toString()), lore, null, false);
+               	this.setItem(config.getInt(new StringBuilder(StringDecoder.decode("", -23240440))
             			.append(key)
-            			.append(WorldsController$GameRefill._____7("", 583268606)).toString()), item);
+            			.append(StringDecoder.decode("", 583268606)).toString()), item);
             }
         }
 	}
@@ -56,9 +56,9 @@ public class TimeVoteMenu extends OreoUI{
 	@Override
 	public boolean onClick(GamePlayer player, int slot, ItemStack item) {
 		SettingsConfig vote = Settings.getTime();
-		for(String key: vote.getConfigurationSection(WorldsController$GameRefill._____7("", 1670469962)).getKeys(false)) {
-			if (slot == vote.getInt(new StringBuilder(WorldsController$GameRefill._____7("", 1367947979)).append(key).append(WorldsController$GameRefill._____7("", -2062341901)).toString())) {
-                final String[] action = vote.getString(new StringBuilder(WorldsController$GameRefill._____7("", 1999769099)).append(key).append(WorldsController$GameRefill._____7("", -380018721)).toString()).split(WorldsController$GameRefill._____7("", -323910387));
+		for(String key: vote.getConfigurationSection(StringDecoder.decode("", 1670469962)).getKeys(false)) {
+			if (slot == vote.getInt(new StringBuilder(StringDecoder.decode("", 1367947979)).append(key).append(StringDecoder.decode("", -2062341901)).toString())) {
+                final String[] action = vote.getString(new StringBuilder(StringDecoder.decode("", 1999769099)).append(key).append(StringDecoder.decode("", -380018721)).toString()).split(StringDecoder.decode("", -323910387));
                 this.action(player, action);
                 return true;
             }
@@ -67,59 +67,59 @@ public class TimeVoteMenu extends OreoUI{
 	}
 	
     private boolean action(final GamePlayer player, final String[] action) {
-        if (action[0].equalsIgnoreCase(WorldsController$GameRefill._____7("", 911516872))) {
+        if (action[0].equalsIgnoreCase(StringDecoder.decode("", 911516872))) {
         	player.getPlayer().closeInventory();
             return true;
         }
-        if (action[0].equalsIgnoreCase(WorldsController$GameRefill._____7("", -1872906996))) return true;
-        if (action[0].equalsIgnoreCase(WorldsController$GameRefill._____7("", 1750466227))) {
-            Bukkit.dispatchCommand(Bukkit.getConsoleSender(), action[1].replaceAll(WorldsController$GameRefill._____7("", 1182230242), player.getName()));
+        if (action[0].equalsIgnoreCase(StringDecoder.decode("", -1872906996))) return true;
+        if (action[0].equalsIgnoreCase(StringDecoder.decode("", 1750466227))) {
+            Bukkit.dispatchCommand(Bukkit.getConsoleSender(), action[1].replaceAll(StringDecoder.decode("", 1182230242), player.getName()));
             return true;
         }
-        else if (action[0].equalsIgnoreCase(WorldsController$GameRefill._____7("", 739705561))) {
-        	if(action[1].equalsIgnoreCase(WorldsController$GameRefill._____7("", -1631222508))) {
-        		if (!player.getPlayer().hasPermission(WorldsController$GameRefill._____7("", 31214905))) {
-                	player.sendMessage(false, Settings.getMessages().getString(WorldsController$GameRefill._____7("", 419259533)));
+        else if (action[0].equalsIgnoreCase(StringDecoder.decode("", 739705561))) {
+        	if(action[1].equalsIgnoreCase(StringDecoder.decode("", -1631222508))) {
+        		if (!player.getPlayer().hasPermission(StringDecoder.decode("", 31214905))) {
+                	player.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", 419259533)));
                     return true;
                 }
                 else if (player.getTime() >= 1) {
-                	player.sendMessage(false, Settings.getMessages().getString(WorldsController$GameRefill._____7("", 916434381)));
+                	player.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", 916434381)));
                     return true;
                 }
                 player.setTime(1);
             	this.close(player);
-                player.sendMessage(false, Settings.getMessages().getString(WorldsController$GameRefill._____7("", -1652668348)).replace(WorldsController$GameRefill._____7("", 258143596), Settings.getMessages().getString(WorldsController$GameRefill._____7("", 343658460))));
+                player.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", -1652668348)).replace(StringDecoder.decode("", 258143596), Settings.getMessages().getString(StringDecoder.decode("", 343658460))));
                 return true;
-        	}else if(action[1].equalsIgnoreCase(WorldsController$GameRefill._____7("", 1323692560))) {
-        		if (!player.getPlayer().hasPermission(WorldsController$GameRefill._____7("", 381667850))) {
-                	player.sendMessage(false, Settings.getMessages().getString(WorldsController$GameRefill._____7("", -724828784)));
+        	}else if(action[1].equalsIgnoreCase(StringDecoder.decode("", 1323692560))) {
+        		if (!player.getPlayer().hasPermission(StringDecoder.decode("", 381667850))) {
+                	player.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", -724828784)));
                     return true;
                 }
                 else if (player.getTime() >= 1) {
-                	player.sendMessage(false, Settings.getMessages().getString(WorldsController$GameRefill._____7("", -1161526208)));
+                	player.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", -1161526208)));
                     return true;
                 }
                 player.setTime(2);
             	this.close(player);
-                player.sendMessage(false, Settings.getMessages().getString(WorldsController$GameRefill._____7("", -93604984)).replace(WorldsController$GameRefill._____7("", -321560776), Settings.getMessages().getString(WorldsController$GameRefill._____7("", -774250428))));
+                player.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", -93604984)).replace(StringDecoder.decode("", -321560776), Settings.getMessages().getString(StringDecoder.decode("", -774250428))));
                 return true;
-        	}else if(action[1].equalsIgnoreCase(WorldsController$GameRefill._____7("", -1263889493))) {
-        		if (!player.getPlayer().hasPermission(WorldsController$GameRefill._____7("", -915051803))) {
-                	player.sendMessage(false, Settings.getMessages().getString(WorldsController$GameRefill._____7("", 1754944688)));
+        	}else if(action[1].equalsIgnoreCase(StringDecoder.decode("", -1263889493))) {
+        		if (!player.getPlayer().hasPermission(StringDecoder.decode("", -915051803))) {
+                	player.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", 1754944688)));
                     return true;
                 }
                 else if (player.getTime() >= 1) {
-                	player.sendMessage(false, Settings.getMessages().getString(WorldsController$GameRefill._____7("", 1966880708)));
+                	player.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", 1966880708)));
                     return true;
                 }
                 player.setTime(3); 
             	this.close(player);
-                player.sendMessage(false, Settings.getMessages().getString(WorldsController$GameRefill._____7("", 1948238442)).replace(WorldsController$GameRefill._____7("", 451449070), Settings.getMessages().getString(WorldsController$GameRefill._____7("", -1850552631))));
+                player.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", 1948238442)).replace(StringDecoder.decode("", 451449070), Settings.getMessages().getString(StringDecoder.decode("", -1850552631))));
                 return true;
         	}
         }
         this.close(player);
-        Utils.getUtils().log(false, WorldsController$GameRefill._____7("", -2118128721));
+        Utils.getUtils().log(false, StringDecoder.decode("", -2118128721));
         return false;
     }
     

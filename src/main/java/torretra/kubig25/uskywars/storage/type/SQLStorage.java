@@ -9,7 +9,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 import torretra.kubig25.uskywars.SkyWars;
 import torretra.kubig25.uskywars.api.WinDanceAPI;
-import torretra.kubig25.uskywars.controller.WorldsController$GameRefill;
+import torretra.kubig25.uskywars.controller.StringDecoder;
 import torretra.kubig25.uskywars.entity.GamePlayer;
 import torretra.kubig25.uskywars.manager.BoxsManager;
 import torretra.kubig25.uskywars.manager.DancesManager;
@@ -26,7 +26,7 @@ import torretra.kubig25.uskywars.utils.hook.VaultUtils;
 public class SQLStorage extends Storage {
 	@Override
 	public boolean exist(GamePlayer gamePlayer) {
-		try (PreparedStatement ps = SkyWars.getDatabase().getConnection().prepareStatement(WorldsController$GameRefill._____7("", -1308042897))) {
+		try (PreparedStatement ps = SkyWars.getDatabase().getConnection().prepareStatement(StringDecoder.decode("", -1308042897))) {
 			ps.setString(1, gamePlayer.getUniqueId().toString());
 			ResultSet rs = ps.executeQuery();
 			if (!rs.next())
@@ -42,7 +42,7 @@ public class SQLStorage extends Storage {
 	public void load(GamePlayer gamePlayer) {
 		try {
 			if (!exist(gamePlayer)) {
-				PreparedStatement stmt = SkyWars.getDatabase().getConnection().prepareStatement(WorldsController$GameRefill._____7("", 784237791));
+				PreparedStatement stmt = SkyWars.getDatabase().getConnection().prepareStatement(StringDecoder.decode("", 784237791));
 				stmt.setString(1, gamePlayer.getUniqueId().toString());
 				stmt.setString(2, gamePlayer.getName());
 				stmt.setInt(3, 0);
@@ -51,22 +51,22 @@ public class SQLStorage extends Storage {
 				stmt.setInt(6, 0);
 				stmt.setInt(7, 0);
 				for (int i = 8; i <= 11; i++) stmt.setNull(i, Types.VARCHAR);
-				GameBox box = BoxsManager.getManager().getName(Settings.getGameSettings().getString(WorldsController$GameRefill._____7("", -1601333931)));
+				GameBox box = BoxsManager.getManager().getName(Settings.getGameSettings().getString(StringDecoder.decode("", -1601333931)));
 				if (box != null) {
 					VaultUtils.getUtils().getPermission().playerAdd(null, gamePlayer.getPlayer(), box.getUsage());
 					stmt.setString(8, box.getName());
 				}
-				GameKit kit = KitsManager.getManager().getName(Settings.getGameSettings().getString(WorldsController$GameRefill._____7("", 1577272471)));
+				GameKit kit = KitsManager.getManager().getName(Settings.getGameSettings().getString(StringDecoder.decode("", 1577272471)));
 				if (kit != null) {
 					VaultUtils.getUtils().getPermission().playerAdd(null, gamePlayer.getPlayer(), kit.getUsage());
 					stmt.setString(9, kit.getName());
 				}
-				GameTrail trail = TrailsManager.getManager().getName(Settings.getGameSettings().getString(WorldsController$GameRefill._____7("", 1554227925)));
+				GameTrail trail = TrailsManager.getManager().getName(Settings.getGameSettings().getString(StringDecoder.decode("", 1554227925)));
 				if (trail != null) {
 					VaultUtils.getUtils().getPermission().playerAdd(null, gamePlayer.getPlayer(), trail.getUsage());
 					stmt.setString(10, trail.getName());
 				}
-				WinDanceAPI winDance = DancesManager.getManager().getName(Settings.getGameSettings().getString(WorldsController$GameRefill._____7("", -900316678)));
+				WinDanceAPI winDance = DancesManager.getManager().getName(Settings.getGameSettings().getString(StringDecoder.decode("", -900316678)));
 				if (winDance != null) {
 					VaultUtils.getUtils().getPermission().playerAdd(null, gamePlayer.getPlayer(), winDance.getUsage());
 					stmt.setString(11, winDance.getName());
@@ -75,25 +75,25 @@ public class SQLStorage extends Storage {
 				stmt.close();
 			}
 
-			PreparedStatement ps = SkyWars.getDatabase().getConnection().prepareStatement(WorldsController$GameRefill._____7("", -937869659));
+			PreparedStatement ps = SkyWars.getDatabase().getConnection().prepareStatement(StringDecoder.decode("", -937869659));
 			ps.setString(1, gamePlayer.getUniqueId().toString());
 			ResultSet rs = ps.executeQuery();
 			if (rs != null && rs.next()) {
-				gamePlayer.setGamesPlayed(rs.getInt(WorldsController$GameRefill._____7("", 1278733052)));
-				gamePlayer.setGamesWon(rs.getInt(WorldsController$GameRefill._____7("", 1526867208)));
-				gamePlayer.setKills(rs.getInt(WorldsController$GameRefill._____7("", -1791726984)));
-				gamePlayer.setDeaths(rs.getInt(WorldsController$GameRefill._____7("", -2140375750)));
-				gamePlayer.setSouls(rs.getInt(WorldsController$GameRefill._____7("", -310262577)));
-				gamePlayer.setGameBox(BoxsManager.getManager().getName(rs.getString(WorldsController$GameRefill._____7("", -929153843))));
-				gamePlayer.setGameKit(KitsManager.getManager().getName(rs.getString(WorldsController$GameRefill._____7("", 673859862))));
-				gamePlayer.setGameTrail(TrailsManager.getManager().getName(rs.getString(WorldsController$GameRefill._____7("", 1835131011))));
-				gamePlayer.setWinDance(DancesManager.getManager().getName(rs.getString(WorldsController$GameRefill._____7("", -1556156823))));
+				gamePlayer.setGamesPlayed(rs.getInt(StringDecoder.decode("", 1278733052)));
+				gamePlayer.setGamesWon(rs.getInt(StringDecoder.decode("", 1526867208)));
+				gamePlayer.setKills(rs.getInt(StringDecoder.decode("", -1791726984)));
+				gamePlayer.setDeaths(rs.getInt(StringDecoder.decode("", -2140375750)));
+				gamePlayer.setSouls(rs.getInt(StringDecoder.decode("", -310262577)));
+				gamePlayer.setGameBox(BoxsManager.getManager().getName(rs.getString(StringDecoder.decode("", -929153843))));
+				gamePlayer.setGameKit(KitsManager.getManager().getName(rs.getString(StringDecoder.decode("", 673859862))));
+				gamePlayer.setGameTrail(TrailsManager.getManager().getName(rs.getString(StringDecoder.decode("", 1835131011))));
+				gamePlayer.setWinDance(DancesManager.getManager().getName(rs.getString(StringDecoder.decode("", -1556156823))));
 			}
 			ps.close();
 		} catch (SQLException ex) {
 			Utils.getUtils()
 					.log(false,
-							new StringBuilder(WorldsController$GameRefill._____7("", 1189499084))
+							new StringBuilder(StringDecoder.decode("", 1189499084))
 									.append(ex.getMessage())
 									.toString());
 		}
@@ -105,13 +105,13 @@ public class SQLStorage extends Storage {
 		PreparedStatement Idata = null;
 		try {
 			StringBuilder sqlh = new StringBuilder();
-			sqlh.append(WorldsController$GameRefill._____7("", -288040450));
-			sqlh.append(WorldsController$GameRefill._____7("", 60149148));
-			sqlh.append(WorldsController$GameRefill._____7("", 1016892978));
-			sqlh.append(WorldsController$GameRefill._____7("", 747964454));
-			sqlh.append(WorldsController$GameRefill._____7("", -331338696));
-			sqlh.append(WorldsController$GameRefill._____7("", 1228347691));
-			sqlh.append(WorldsController$GameRefill._____7("", -406421346));
+			sqlh.append(StringDecoder.decode("", -288040450));
+			sqlh.append(StringDecoder.decode("", 60149148));
+			sqlh.append(StringDecoder.decode("", 1016892978));
+			sqlh.append(StringDecoder.decode("", 747964454));
+			sqlh.append(StringDecoder.decode("", -331338696));
+			sqlh.append(StringDecoder.decode("", 1228347691));
+			sqlh.append(StringDecoder.decode("", -406421346));
 			Idata = sql.prepareStatement(sqlh.toString());
 			Idata.setString(1, gamePlayer.getName());
 			Idata.setInt(2, gamePlayer.getGamesPlayed());

@@ -11,7 +11,7 @@ import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 
 import torretra.kubig25.uskywars.SkyWars;
-import torretra.kubig25.uskywars.controller.WorldsController$GameRefill;
+import torretra.kubig25.uskywars.controller.StringDecoder;
 import torretra.kubig25.uskywars.utils.DirectionUtils;
 
 public class GameBox {
@@ -31,25 +31,25 @@ public class GameBox {
 
 	public GameBox(String name) {
 		this.name = name;
-		this.shop = WorldsController$GameRefill._____7("", -2139922873) + name;
-		this.usage = WorldsController$GameRefill._____7("", -1011212164) + name;
-		this.file = new File(SkyWars.getSkywars().getDataFolder(), WorldsController$GameRefill._____7("", -1827662358) + name + WorldsController$GameRefill._____7("", 1293649645));
+		this.shop = StringDecoder.decode("", -2139922873) + name;
+		this.usage = StringDecoder.decode("", -1011212164) + name;
+		this.file = new File(SkyWars.getSkywars().getDataFolder(), StringDecoder.decode("", -1827662358) + name + StringDecoder.decode("", 1293649645));
 		this.storage = YamlConfiguration.loadConfiguration(this.file);
-		this.icon = this.storage.getString(WorldsController$GameRefill._____7("", -767826436)).split(WorldsController$GameRefill._____7("", -1054887357));
-		this.cost = this.storage.getInt(WorldsController$GameRefill._____7("", 107775355));
-		this.position = this.storage.getInt(WorldsController$GameRefill._____7("", -2002126028));
-		this.locked = this.storage.getStringList(WorldsController$GameRefill._____7("", -429298435));
+		this.icon = this.storage.getString(StringDecoder.decode("", -767826436)).split(StringDecoder.decode("", -1054887357));
+		this.cost = this.storage.getInt(StringDecoder.decode("", 107775355));
+		this.position = this.storage.getInt(StringDecoder.decode("", -2002126028));
+		this.locked = this.storage.getStringList(StringDecoder.decode("", -429298435));
 		for(int l = 0; l < this.locked.size(); l++) {
-			this.locked.set(l, this.locked.get(l).replace(WorldsController$GameRefill._____7("", 81634592), WorldsController$GameRefill._____7("", 476787284)).replace(WorldsController$GameRefill._____7("", -209155750),getName()).replace(WorldsController$GameRefill._____7("", -619698713), getCost()+""));
+			this.locked.set(l, this.locked.get(l).replace(StringDecoder.decode("", 81634592), StringDecoder.decode("", 476787284)).replace(StringDecoder.decode("", -209155750),getName()).replace(StringDecoder.decode("", -619698713), getCost()+""));
 		}
-		this.unlocked = this.storage.getStringList(WorldsController$GameRefill._____7("", -2136992200));
+		this.unlocked = this.storage.getStringList(StringDecoder.decode("", -2136992200));
 		for(int l = 0; l < this.unlocked.size(); l++) {
-			this.unlocked.set(l, this.unlocked.get(l).replace(WorldsController$GameRefill._____7("", -2115805678), WorldsController$GameRefill._____7("", 89516508)).replace(WorldsController$GameRefill._____7("", 1262768409),getName()).replace(WorldsController$GameRefill._____7("", -24371864), getCost()+""));
+			this.unlocked.set(l, this.unlocked.get(l).replace(StringDecoder.decode("", -2115805678), StringDecoder.decode("", 89516508)).replace(StringDecoder.decode("", 1262768409),getName()).replace(StringDecoder.decode("", -24371864), getCost()+""));
 		}
-		for(String blocks : this.storage.getStringList(WorldsController$GameRefill._____7("", -2116635289))) {
+		for(String blocks : this.storage.getStringList(StringDecoder.decode("", -2116635289))) {
 			this.solo.add(blocks);
 		}
-		for(String blocks : this.storage.getStringList(WorldsController$GameRefill._____7("", -1724421383))) {
+		for(String blocks : this.storage.getStringList(StringDecoder.decode("", -1724421383))) {
 			this.team.add(blocks);
 		}
 	}
@@ -104,9 +104,9 @@ public class GameBox {
 
 	@SuppressWarnings("deprecation")
 	public void create(Location location, String direction, String type) {
-		if(type.equalsIgnoreCase(WorldsController$GameRefill._____7("", 818831532))) {
+		if(type.equalsIgnoreCase(StringDecoder.decode("", 818831532))) {
 			for(String list : getSolo()) {
-				String[] box = list.split(WorldsController$GameRefill._____7("", -1007976624));
+				String[] box = list.split(StringDecoder.decode("", -1007976624));
 				int x = Integer.valueOf(box[0]);
 				int y = Integer.valueOf(box[1]);
 				int z = Integer.valueOf(box[2]);
@@ -115,9 +115,9 @@ public class GameBox {
 				DirectionUtils.getUtils().setDirection(location, direction, x, y, z, material, data);
 			}
 		}
-		else if(type.equalsIgnoreCase(WorldsController$GameRefill._____7("", 1566988339))) {
+		else if(type.equalsIgnoreCase(StringDecoder.decode("", 1566988339))) {
 			for(String list : getTeam()) {
-				String[] box = list.split(WorldsController$GameRefill._____7("", -1457357132));
+				String[] box = list.split(StringDecoder.decode("", -1457357132));
 				int x = Integer.valueOf(box[0]);
 				int y = Integer.valueOf(box[1]);
 				int z = Integer.valueOf(box[2]);
@@ -130,9 +130,9 @@ public class GameBox {
 
 	@SuppressWarnings("deprecation")
 	public void destroy(Location location, String direction, String type) {
-		if(type.equalsIgnoreCase(WorldsController$GameRefill._____7("", -1297442640))) {
+		if(type.equalsIgnoreCase(StringDecoder.decode("", -1297442640))) {
 			for(String list : getSolo()) {
-				String[] box = list.split(WorldsController$GameRefill._____7("", -1448043600));
+				String[] box = list.split(StringDecoder.decode("", -1448043600));
 				int x = Integer.valueOf(box[0]);
 				int y = Integer.valueOf(box[1]);
 				int z = Integer.valueOf(box[2]);
@@ -140,9 +140,9 @@ public class GameBox {
 				DirectionUtils.getUtils().setDirection(location, direction, x, y, z, Material.AIR, data);
 			}
 		}
-		else if(type.equalsIgnoreCase(WorldsController$GameRefill._____7("", -1567393176))) {
+		else if(type.equalsIgnoreCase(StringDecoder.decode("", -1567393176))) {
 			for(String list : getTeam()) {
-				String[] box = list.split(WorldsController$GameRefill._____7("", -1699878986));
+				String[] box = list.split(StringDecoder.decode("", -1699878986));
 				int x = Integer.valueOf(box[0]);
 				int y = Integer.valueOf(box[1]);
 				int z = Integer.valueOf(box[2]);

@@ -9,11 +9,11 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
 /**
- * Decodes encoded string literals. The key is derived from this class's name and
- * from the calling class and method names, so none of those names may change.
+ * Decodes encoded string literals. An empty encoded text stands for the text stored for its key;
+ * any other is decoded with a key derived from this class's name and from the calling class and method names.
  */
 @SuppressWarnings("unchecked")
-public class WorldsController$GameRefill {
+public class StringDecoder {
 
     private static HashMap cache = new HashMap<>();
 
@@ -56,17 +56,11 @@ public class WorldsController$GameRefill {
         cache.put(key, s);
     }
 
-    public static String _____7(Object encoded, int key) { return decode(encoded, key); }
-
-    public static String decrypt(Object encoded, int key) { return decode(encoded, key); }
-
-    public static String decodeString(Object encoded, int key) { return decode(encoded, key); }
-
     // The text stored for a key in /strings.properties (KEY=TEXT, UTF-8), read once
     private static synchronized String stored(int key) {
         if (strings == null) {
             strings = new HashMap<>();
-            try (InputStream in = WorldsController$GameRefill.class.getResourceAsStream("/strings.properties")) {
+            try (InputStream in = StringDecoder.class.getResourceAsStream("/strings.properties")) {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
                 for (String line; (line = reader.readLine()) != null; ) {
                     int eq = line.indexOf('=');
