@@ -15,13 +15,13 @@ public class MainConfig {
         saveConfig();
     }
 
-    public static void setMySpawn(Location location) {
+    public static void setLobbySpawn(Location location) {
         SkyWars.getSkywars().getConfig().set(StringDecoder.decode("",
                 1610094173), LocationUtil.getUtils().toLocation(location));
         saveConfig();
     }
 
-    public static Location getMySpawn() {
+    public static Location getLobbySpawn() {
         if (SkyWars.getSkywars().getConfig().contains(StringDecoder.decode("",
                 955708084)))
             return LocationUtil.getUtils().getLocation(SkyWars.getSkywars().getConfig().getString(StringDecoder.decode("",

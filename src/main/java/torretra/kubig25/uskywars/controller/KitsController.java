@@ -288,9 +288,9 @@ public class KitsController {
 		
 		FileConfiguration config = YamlConfiguration.loadConfiguration(file);
 		
-		if (KitsManager.getManager().getName(name) != null) {
+		if (KitsManager.getManager().getByName(name) != null) {
 			
-			KitsManager.getManager().getName(name).give(p);
+			KitsManager.getManager().getByName(name).give(p);
 			
 		}
 		

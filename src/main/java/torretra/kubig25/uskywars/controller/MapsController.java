@@ -248,7 +248,7 @@ public class MapsController {
 			if(worlds.getName().equalsIgnoreCase(name)) {
 				World world = SkyWars.getSkywars().getServer().getWorld(name);
 				for(Player players : world.getPlayers()) {
-					players.teleport(MainConfig.getMySpawn(), PlayerTeleportEvent.TeleportCause.PLUGIN);
+					players.teleport(MainConfig.getLobbySpawn(), PlayerTeleportEvent.TeleportCause.PLUGIN);
 				}
 				world.save();
 				WorldsController.getController().save(name);
@@ -339,7 +339,7 @@ public class MapsController {
 		FileConfiguration files = YamlConfiguration.loadConfiguration(file);
 		if(!files.getBoolean(StringDecoder.decode("", -1911488384))) {
 			FileUtils.getUtils().delete(file);
-			GamesManager.getManager().getGamesList().remove(GamesManager.getManager().getName(name));
+			GamesManager.getManager().getGamesList().remove(GamesManager.getManager().getByName(name));
 			gamePlayer.sendMessage(true, Settings.getMessages().getString(StringDecoder.decode("", 1441384719)).replace(StringDecoder.decode("", 1920115419), name));
 			return true;
 		}

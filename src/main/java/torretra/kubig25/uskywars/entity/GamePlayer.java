@@ -113,7 +113,7 @@ public class GamePlayer {
             String material = StringDecoder.decode("", 331796716);
             if(!SkyWars.getNMS().isLegacy())
                 material = StringDecoder.decode("", 1635828681);
-            this.head = Utils.getUtils().isItem(material, 1, (short)3);
+            this.head = Utils.getUtils().createItem(material, 1, (short)3);
             SkullMeta meta = (SkullMeta) this.head.getItemMeta();
             meta.setOwner(this.getName());
             meta.setDisplayName(StringDecoder.decode("", -556966333) + this.getName());
@@ -298,7 +298,7 @@ public class GamePlayer {
         for(GamePlayer gamePlayers : PlayerController.getController().getAll()) {
             gamePlayers.getPlayer().showPlayer(this.player);
         }
-        teleport(MainConfig.getMySpawn(), PlayerTeleportEvent.TeleportCause.PLUGIN);
+        teleport(MainConfig.getLobbySpawn(), PlayerTeleportEvent.TeleportCause.PLUGIN);
         if(MainConfig.getBungeeMode()) {
             SkyWars.getSkywars().connectToServer(this.player, MainConfig.getBungeeModeServer());
             BoardController.getController().removeScoreBoard(this);

@@ -228,7 +228,7 @@ public class Game {
 			}
 			GameBox gameBox = team.getMembers().get(0).getGameBox();
 			if (gameBox == null) {
-				gameBox = BoxsManager.getManager().getName(Settings.getGameSettings().getString("defaults.box"));
+				gameBox = BoxsManager.getManager().getByName(Settings.getGameSettings().getString("defaults.box"));
 			}
 			gameBox.create(team.getGameSpawn().getLocation(), team.getGameSpawn().getDirection(), type);
 			this.gameBoxs.put(team, gameBox);
@@ -260,7 +260,7 @@ public class Game {
 			gamePlayer.getPlayer().setHealth(health);
 			GameKit gameKit = gamePlayer.getGameKit();
 			if (gameKit == null) {
-				gameKit = KitsManager.getManager().getName(Settings.getGameSettings().getString("defaults.kit"));
+				gameKit = KitsManager.getManager().getByName(Settings.getGameSettings().getString("defaults.kit"));
 			}
 			if (gameKit != null) {
 				gameKit.give(gamePlayer);
@@ -327,7 +327,7 @@ public class Game {
 			gamePlayer.setGamesWon(1);
 			WinDanceAPI winDance = gamePlayer.getWinDance();
 			if (winDance == null) {
-				winDance = DancesManager.getManager().getName(Settings.getGameSettings().getString("defaults.dance"));
+				winDance = DancesManager.getManager().getByName(Settings.getGameSettings().getString("defaults.dance"));
 			}
 			if (winDance != null) {
 				winDance.play(gamePlayer);

@@ -24,7 +24,7 @@ public class LobbyListener implements Listener {
 			// in bungee mode this server hosts the games: a joining player stays, at the main lobby spawn
 			gamePlayer.setStateDefault();
 			gamePlayer.setGameMode("ADVENTURE");
-			gamePlayer.teleport(MainConfig.getMySpawn(), PlayerTeleportEvent.TeleportCause.PLUGIN);
+			gamePlayer.teleport(MainConfig.getLobbySpawn(), PlayerTeleportEvent.TeleportCause.PLUGIN);
 			BoardController.getController().setLobby(gamePlayer);
 		} else {
 			gamePlayer.setPlayerLobby();

@@ -41,16 +41,16 @@ public class SignListener implements Listener {
 
 			String name = e.getLine(2);
 
-			if (GamesManager.getManager().getName(name) != null) {
-				File file = GamesManager.getManager().getName(name).getFile();
-				FileConfiguration config = GamesManager.getManager().getName(name).getStorage();
+			if (GamesManager.getManager().getByName(name) != null) {
+				File file = GamesManager.getManager().getByName(name).getFile();
+				FileConfiguration config = GamesManager.getManager().getByName(name).getStorage();
 				config.set(decode("", -1683950335), LocationUtil.getUtils().toLocation(e.getBlock().getLocation()));
 				try {
 					config.save(file);
 				} catch (final IOException exception) {
 					Utils.getUtils().log(true, new StringBuilder(decode("", 767839119)).append(exception.getMessage()).toString());
 				}
-				GameSignsManager.getManager().register(e.getBlock().getLocation(), GamesManager.getManager().getName(name));
+				GameSignsManager.getManager().register(e.getBlock().getLocation(), GamesManager.getManager().getByName(name));
 				gamePlayer.sendMessage(true,
 						Settings.getMessages().getString(decode("", -919639341)));
 			} else {

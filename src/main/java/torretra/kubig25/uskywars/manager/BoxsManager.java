@@ -38,7 +38,7 @@ public class BoxsManager {
 		Utils.getUtils().log(true, StringDecoder.decode("",214967390) + boxsList.size());
 	}
 	
-	public GameBox getName(String name) {
+	public GameBox getByName(String name) {
 		for(int i = 0; i < boxsList.size(); i++) if(boxsList.get(i).getName().equals(name)) return boxsList.get(i);
 		return null;
 	}
@@ -58,7 +58,7 @@ public class BoxsManager {
 	public boolean unregister(String name) {
 		File file = new File(SkyWars.getSkywars().getDataFolder(), StringDecoder.decode("",-188676588) + name + StringDecoder.decode("",847181263));
 		if(!file.exists()) return true;
-		boxsList.remove(getName(name));
+		boxsList.remove(getByName(name));
 		return false;
 	}
 	

@@ -38,7 +38,7 @@ public class DancesManager {
 		Utils.getUtils().log(true, StringDecoder.decode("",-677577801) + danceList.size());
 	}
 	
-	public WinDanceAPI getName(String name) {
+	public WinDanceAPI getByName(String name) {
 		for(int i = 0; i < danceList.size(); i++) if(danceList.get(i).getName().equals(name)) return danceList.get(i);
 		return null;
 	}

@@ -42,7 +42,7 @@ public class GameSignsManager {
 				continue;
 			}
 			Game game = GamesManager.getManager()
-					.getName(gamesFile.getName().replaceAll(StringDecoder.decode("", 464443735), StringDecoder.decode("", -2070275312)));
+					.getByName(gamesFile.getName().replaceAll(StringDecoder.decode("", 464443735), StringDecoder.decode("", -2070275312)));
 			Location location = LocationUtil.getUtils().getLocation(config.getString(StringDecoder.decode("", 234563136)));
 			try {
 				if (location != null && game != null) {

@@ -43,7 +43,7 @@ public class GamesManager {
 		Utils.getUtils().log(true, new StringBuilder(StringDecoder.decode("", -551842207)).append(gamesList.size()).toString());
 	}
 
-	public Game getName(String name) {
+	public Game getByName(String name) {
 		for (int i = 0; i < gamesList.size(); i++) {
 			if (gamesList.get(i).getName().equals(name)) {
 				return gamesList.get(i);
@@ -53,8 +53,8 @@ public class GamesManager {
 	}
 
 	public boolean register(String name) {
-		if (getName(name) != null) {
-			getName(name).onEnable();
+		if (getByName(name) != null) {
+			getByName(name).onEnable();
 			return true;
 		}
 		try {
@@ -71,10 +71,10 @@ public class GamesManager {
 
 	public boolean unregister(String name) {
 		try {
-			if (getName(name) == null) {
+			if (getByName(name) == null) {
 				return false;
 			}
-			getName(name).onDisable();
+			getByName(name).onDisable();
 		} catch (Exception e) {
 			Utils.getUtils().log(true, new StringBuilder(StringDecoder.decode("", -5078143)).append(e.getMessage()).toString());
 			return false;

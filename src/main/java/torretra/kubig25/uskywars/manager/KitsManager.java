@@ -47,7 +47,7 @@ public class KitsManager {
 		Utils.getUtils().log(true, new StringBuilder(StringDecoder.decode("", -1466697785)).append(kitsList.size()).toString());
 	}
 
-	public GameKit getName(String name) {
+	public GameKit getByName(String name) {
 		for (int i = 0; i < kitsList.size(); i++) {
 			if (kitsList.get(i).getName().equals(name)) {
 				return kitsList.get(i);
@@ -75,7 +75,7 @@ public class KitsManager {
 		if (!file.exists()) {
 			return true;
 		}
-		kitsList.remove(getName(name));
+		kitsList.remove(getByName(name));
 		return false;
 	}
 

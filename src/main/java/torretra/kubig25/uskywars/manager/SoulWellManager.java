@@ -37,7 +37,7 @@ public class SoulWellManager {
 		Utils.getUtils().log(true, new StringBuilder(StringDecoder.decode("", -830116542)).append(rewardsList.size()).toString());
 	}
 
-	public SoulRewards getName(String name) {
+	public SoulRewards getByName(String name) {
 		for (int i = 0; i < rewardsList.size(); i++) {
 			if (rewardsList.get(i).getName().equals(name)) {
 				return rewardsList.get(i);

@@ -35,7 +35,7 @@ public class TrailsManager {
         }
         Utils.getUtils().log(true, StringDecoder.decode("", -1777708613)+trailsList.size());
     }
-    public GameTrail getName(String name){
+    public GameTrail getByName(String name){
         for (int id = 0; id < trailsList.size(); id++) {
             if (trailsList.get(id).getName().equals(name)) {
                 return trailsList.get(id);
@@ -59,7 +59,7 @@ public class TrailsManager {
     public boolean unregister(String Trail){
         SettingsConfig settingsConfig = Settings.getTrails();
         if(settingsConfig.isSet(Trail)){
-            trailsList.remove(getName(Trail));
+            trailsList.remove(getByName(Trail));
             return false;
         }
         return true;

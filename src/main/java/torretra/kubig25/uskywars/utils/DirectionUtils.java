@@ -33,6 +33,6 @@ public class DirectionUtils {
             dx = z;
             dz = -x;
         }
-        Utils.getUtils().isBlock(location.getWorld().getBlockAt(location.getBlockX() + dx, location.getBlockY() + y, location.getBlockZ() + dz), material.name(), data);
+        Utils.getUtils().setBlock(location.getWorld().getBlockAt(location.getBlockX() + dx, location.getBlockY() + y, location.getBlockZ() + dz), material.name(), data);
     }
 }

@@ -23,7 +23,7 @@ public class ItemUtils {
     }
 
     public ItemStack onItemInventory(String material, int amount, short data, String name, List<String> lore, Enchantment enchantment, boolean glow) {
-        ItemStack item = Utils.getUtils().isItem(material, amount, data);
+        ItemStack item = Utils.getUtils().createItem(material, amount, data);
         ItemMeta meta = item.getItemMeta();
         meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', name));
         List<String> lines = new ArrayList<>();
@@ -46,7 +46,7 @@ public class ItemUtils {
         Map<Integer, ItemStack> item = new HashMap<>();
         String[] parts = line.split(" ");
         String[] material = parts[1].split(":");
-        ItemStack itemStack = Utils.getUtils().isItem(material[0], Integer.parseInt(parts[2]), material.length > 1 ? Short.parseShort(material[1]) : 0);
+        ItemStack itemStack = Utils.getUtils().createItem(material[0], Integer.parseInt(parts[2]), material.length > 1 ? Short.parseShort(material[1]) : 0);
         for (int i = 3; i < parts.length; i++) {
             String[] enchantment = parts[i].split(":");
             Enchantment type = Enchantment.getByName(enchantment[0].toUpperCase());

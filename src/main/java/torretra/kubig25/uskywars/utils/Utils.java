@@ -57,7 +57,7 @@ public class Utils {
         
         if (!nullSpawn()) {
             
-            if (player.getWorld().getName().equals(MainConfig.getMySpawn().getWorld().getName())) {
+            if (player.getWorld().getName().equals(MainConfig.getLobbySpawn().getWorld().getName())) {
                 return true;
             }
             
@@ -71,7 +71,7 @@ public class Utils {
         
         if (!nullSpawn()) {
             
-            if (MainConfig.getMySpawn().getWorld().equals(to)) {
+            if (MainConfig.getLobbySpawn().getWorld().equals(to)) {
                 return true;
             }
             
@@ -150,7 +150,7 @@ public class Utils {
         return format;
     }
     
-    public ItemStack isItem(String material, int amount, short durability) {
+    public ItemStack createItem(String material, int amount, short durability) {
         
         ItemStack item = null;
         
@@ -167,7 +167,7 @@ public class Utils {
     }
     
     @SuppressWarnings("deprecation")
-    public void isBlock(Block block, String material, byte data) {
+    public void setBlock(Block block, String material, byte data) {
         
         block.setType(Material.valueOf(material.toUpperCase()));
         

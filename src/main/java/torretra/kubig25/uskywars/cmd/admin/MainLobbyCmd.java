@@ -11,7 +11,7 @@ public class MainLobbyCmd extends BaseCmd
 	@Override
 	public boolean process(GamePlayer gPlayer, String[] args)
 	{
-		MainConfig.setMySpawn(gPlayer.getPlayer().getLocation());
+		MainConfig.setLobbySpawn(gPlayer.getPlayer().getLocation());
 	    gPlayer.sendMessage(true, Settings.getMessages().getString(StringDecoder.decode("",459444619)));
 		return false;
 	}

@@ -15,7 +15,7 @@ public class JoinCmd extends BaseCmd
 			gPlayer.sendMessage(true, Settings.getMessages().getString("join-usage"));
 			return true;
 		}
-		Game game = GamesManager.getManager().getName(args[1]);
+		Game game = GamesManager.getManager().getByName(args[1]);
 		if (game == null) {
 			gPlayer.sendMessage(true, Settings.getMessages().getString("map-not-found"));
 			return true;

@@ -38,7 +38,7 @@ public class GameBorder extends GameEvents {
 
         if (border == null) {
             this.border = Bukkit.getWorld(game.getName()).getWorldBorder();
-            this.border.setSize(getSizeBorde(game));
+            this.border.setSize(getBorderSize(game));
             this.border.setCenter(game.getSpectator().getX(), game.getSpectator().getZ());
             this.border.setDamageAmount(20);
         }
@@ -64,7 +64,7 @@ public class GameBorder extends GameEvents {
     }
 
     // Width of the map bounds along the X axis, in blocks
-    public int getSizeBorde(Game game) {
+    public int getBorderSize(Game game) {
         int x1 = Math.min(game.getBoundsMap(StringDecoder.decode("", -1201602590)).getBlockX(), game.getBoundsMap(StringDecoder.decode("", -1582940297)).getBlockX());
         int x2 = Math.max(game.getBoundsMap(StringDecoder.decode("", -295450812)).getBlockX(), game.getBoundsMap(StringDecoder.decode("", -2080680684)).getBlockX());
         return (x2 - x1) + 1;

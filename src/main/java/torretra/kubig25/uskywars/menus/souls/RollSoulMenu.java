@@ -77,7 +77,7 @@ public class RollSoulMenu implements Runnable, Listener {
 	public boolean action(GamePlayer gamePlayer, SoulRewards reward) {
 		String array[] = reward.getAction();
 		if (array[0].equalsIgnoreCase(StringDecoder.decode("",479254145))) {
-			GameBox gameBox = BoxsManager.getManager().getName(array[1]);
+			GameBox gameBox = BoxsManager.getManager().getByName(array[1]);
 			List<GameBox> list = gamePlayer.getOwnedBoxs();
 			if (gameBox != null) {
 				if (list.contains(gameBox)) {
@@ -92,7 +92,7 @@ public class RollSoulMenu implements Runnable, Listener {
 				return true;
 			}
 		}else if (array[0].equalsIgnoreCase(StringDecoder.decode("",-676050150))) {
-			GameKit gameKit = KitsManager.getManager().getName(array[1]);
+			GameKit gameKit = KitsManager.getManager().getByName(array[1]);
 			List<GameKit> list = gamePlayer.getOwnedKits();
 			if (gameKit != null) {
 				if (list.contains(gameKit)) {
@@ -107,7 +107,7 @@ public class RollSoulMenu implements Runnable, Listener {
 				return true;
 			}
 		} else if (array[0].equalsIgnoreCase(StringDecoder.decode("",-1864334415))) {
-			GameTrail gameTrail = TrailsManager.getManager().getName(array[1]);
+			GameTrail gameTrail = TrailsManager.getManager().getByName(array[1]);
 			List<GameTrail> list = gamePlayer.getOwnedTrails();
 			if (gameTrail != null) {
 				if (list.contains(gameTrail)) {
@@ -122,7 +122,7 @@ public class RollSoulMenu implements Runnable, Listener {
 				return true;
 			}
 		} else if (array[0].equalsIgnoreCase(StringDecoder.decode("",-1599488792))) {
-			WinDanceAPI winDance = DancesManager.getManager().getName(array[1]);
+			WinDanceAPI winDance = DancesManager.getManager().getByName(array[1]);
 			List<WinDanceAPI> list = gamePlayer.getOwnedDance();
 			if (winDance != null) {
 				if (list.contains(winDance)) {

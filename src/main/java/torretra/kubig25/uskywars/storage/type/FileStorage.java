@@ -52,25 +52,25 @@ public class FileStorage
       storage.set(gp.getUniqueId().toString() + StringDecoder.decode("", 1776849578), Integer.valueOf(0));
       storage.set(gp.getUniqueId().toString() + StringDecoder.decode("", 1932679569), Integer.valueOf(0));
       storage.set(gp.getUniqueId().toString() + StringDecoder.decode("", -1607436670), Integer.valueOf(0));
-      GameBox def_box = BoxsManager.getManager().getName(Settings.getGameSettings().getString(StringDecoder.decode("", -1249860159)));
+      GameBox def_box = BoxsManager.getManager().getByName(Settings.getGameSettings().getString(StringDecoder.decode("", -1249860159)));
       if (def_box != null)
       {
         VaultUtils.getUtils().getPermission().playerAdd(null, gp.getPlayer(), def_box.getUsage());
         storage.set(gp.getUniqueId().toString() + StringDecoder.decode("", 1818994557), def_box.getName());
       }
-      GameKit def_kit = KitsManager.getManager().getName(Settings.getGameSettings().getString(StringDecoder.decode("", -1764677651)));
+      GameKit def_kit = KitsManager.getManager().getByName(Settings.getGameSettings().getString(StringDecoder.decode("", -1764677651)));
       if (def_kit != null)
       {
         VaultUtils.getUtils().getPermission().playerAdd(null, gp.getPlayer(), def_kit.getUsage());
         storage.set(gp.getUniqueId().toString() + StringDecoder.decode("", -1963185944), def_kit.getName());
       }
-      GameTrail def_trail = TrailsManager.getManager().getName(Settings.getGameSettings().getString(StringDecoder.decode("", 834751750)));
+      GameTrail def_trail = TrailsManager.getManager().getByName(Settings.getGameSettings().getString(StringDecoder.decode("", 834751750)));
       if (def_trail != null)
       {
         VaultUtils.getUtils().getPermission().playerAdd(null, gp.getPlayer(), def_trail.getUsage());
         storage.set(gp.getUniqueId().toString() + StringDecoder.decode("", 463631770), def_trail.getName());
       }
-      WinDanceAPI def_dance = DancesManager.getManager().getName(Settings.getGameSettings().getString(StringDecoder.decode("", 1797953014)));
+      WinDanceAPI def_dance = DancesManager.getManager().getByName(Settings.getGameSettings().getString(StringDecoder.decode("", 1797953014)));
       if (def_dance != null)
       {
         VaultUtils.getUtils().getPermission().playerAdd(null, gp.getPlayer(), def_dance.getUsage());
@@ -90,10 +90,10 @@ public class FileStorage
     gp.setKills(storage.getInt(gp.getUniqueId().toString() + StringDecoder.decode("", -1491339478)));
     gp.setDeaths(storage.getInt(gp.getUniqueId().toString() + StringDecoder.decode("", -157299982)));
     gp.setSouls(storage.getInt(gp.getUniqueId().toString() + StringDecoder.decode("", -2132415921)));
-    gp.setGameBox(BoxsManager.getManager().getName(storage.getString(gp.getUniqueId().toString() + StringDecoder.decode("", -786655832))));
-    gp.setGameKit(KitsManager.getManager().getName(storage.getString(gp.getUniqueId().toString() + StringDecoder.decode("", 1937200511))));
-    gp.setGameTrail(TrailsManager.getManager().getName(storage.getString(gp.getUniqueId().toString() + StringDecoder.decode("", -1272483648))));
-    gp.setWinDance(DancesManager.getManager().getName(storage.getString(gp.getUniqueId().toString() + StringDecoder.decode("", -1662565775))));
+    gp.setGameBox(BoxsManager.getManager().getByName(storage.getString(gp.getUniqueId().toString() + StringDecoder.decode("", -786655832))));
+    gp.setGameKit(KitsManager.getManager().getByName(storage.getString(gp.getUniqueId().toString() + StringDecoder.decode("", 1937200511))));
+    gp.setGameTrail(TrailsManager.getManager().getByName(storage.getString(gp.getUniqueId().toString() + StringDecoder.decode("", -1272483648))));
+    gp.setWinDance(DancesManager.getManager().getByName(storage.getString(gp.getUniqueId().toString() + StringDecoder.decode("", -1662565775))));
   }
   
   @Override

@@ -51,22 +51,22 @@ public class SQLStorage extends Storage {
 				stmt.setInt(6, 0);
 				stmt.setInt(7, 0);
 				for (int i = 8; i <= 11; i++) stmt.setNull(i, Types.VARCHAR);
-				GameBox box = BoxsManager.getManager().getName(Settings.getGameSettings().getString(StringDecoder.decode("", -1601333931)));
+				GameBox box = BoxsManager.getManager().getByName(Settings.getGameSettings().getString(StringDecoder.decode("", -1601333931)));
 				if (box != null) {
 					VaultUtils.getUtils().getPermission().playerAdd(null, gamePlayer.getPlayer(), box.getUsage());
 					stmt.setString(8, box.getName());
 				}
-				GameKit kit = KitsManager.getManager().getName(Settings.getGameSettings().getString(StringDecoder.decode("", 1577272471)));
+				GameKit kit = KitsManager.getManager().getByName(Settings.getGameSettings().getString(StringDecoder.decode("", 1577272471)));
 				if (kit != null) {
 					VaultUtils.getUtils().getPermission().playerAdd(null, gamePlayer.getPlayer(), kit.getUsage());
 					stmt.setString(9, kit.getName());
 				}
-				GameTrail trail = TrailsManager.getManager().getName(Settings.getGameSettings().getString(StringDecoder.decode("", 1554227925)));
+				GameTrail trail = TrailsManager.getManager().getByName(Settings.getGameSettings().getString(StringDecoder.decode("", 1554227925)));
 				if (trail != null) {
 					VaultUtils.getUtils().getPermission().playerAdd(null, gamePlayer.getPlayer(), trail.getUsage());
 					stmt.setString(10, trail.getName());
 				}
-				WinDanceAPI winDance = DancesManager.getManager().getName(Settings.getGameSettings().getString(StringDecoder.decode("", -900316678)));
+				WinDanceAPI winDance = DancesManager.getManager().getByName(Settings.getGameSettings().getString(StringDecoder.decode("", -900316678)));
 				if (winDance != null) {
 					VaultUtils.getUtils().getPermission().playerAdd(null, gamePlayer.getPlayer(), winDance.getUsage());
 					stmt.setString(11, winDance.getName());
@@ -84,10 +84,10 @@ public class SQLStorage extends Storage {
 				gamePlayer.setKills(rs.getInt(StringDecoder.decode("", -1791726984)));
 				gamePlayer.setDeaths(rs.getInt(StringDecoder.decode("", -2140375750)));
 				gamePlayer.setSouls(rs.getInt(StringDecoder.decode("", -310262577)));
-				gamePlayer.setGameBox(BoxsManager.getManager().getName(rs.getString(StringDecoder.decode("", -929153843))));
-				gamePlayer.setGameKit(KitsManager.getManager().getName(rs.getString(StringDecoder.decode("", 673859862))));
-				gamePlayer.setGameTrail(TrailsManager.getManager().getName(rs.getString(StringDecoder.decode("", 1835131011))));
-				gamePlayer.setWinDance(DancesManager.getManager().getName(rs.getString(StringDecoder.decode("", -1556156823))));
+				gamePlayer.setGameBox(BoxsManager.getManager().getByName(rs.getString(StringDecoder.decode("", -929153843))));
+				gamePlayer.setGameKit(KitsManager.getManager().getByName(rs.getString(StringDecoder.decode("", 673859862))));
+				gamePlayer.setGameTrail(TrailsManager.getManager().getByName(rs.getString(StringDecoder.decode("", 1835131011))));
+				gamePlayer.setWinDance(DancesManager.getManager().getByName(rs.getString(StringDecoder.decode("", -1556156823))));
 			}
 			ps.close();
 		} catch (SQLException ex) {
