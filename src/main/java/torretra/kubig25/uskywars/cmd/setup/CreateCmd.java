@@ -2,19 +2,18 @@ package torretra.kubig25.uskywars.cmd.setup;
 
 import torretra.kubig25.uskywars.cmd.BaseCmd;
 import torretra.kubig25.uskywars.controller.MapsController;
-import torretra.kubig25.uskywars.controller.WorldsController;
 import torretra.kubig25.uskywars.controller.StringDecoder;
 import torretra.kubig25.uskywars.entity.GamePlayer;
 import torretra.kubig25.uskywars.utils.Settings;
 import torretra.kubig25.uskywars.utils.Utils;
 
 public class CreateCmd extends BaseCmd {
-    @Override // torretra.kubig25.uskywars.cmd.BaseCmd
+    @Override
     public String permission() {
         return StringDecoder.decode("", 340482758);
     }
 
-    @Override // torretra.kubig25.uskywars.cmd.BaseCmd
+    @Override
     public boolean process(GamePlayer gamePlayer, String[] args) {
         if (args.length < 3) {
             gamePlayer.sendMessage(false, StringDecoder.decode("", 274143497));

@@ -1,6 +1,5 @@
 package torretra.kubig25.uskywars.menus.souls;
 
-import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
 
@@ -34,7 +33,7 @@ public class RollSoulMenu implements Runnable, Listener {
 	private Inventory inventory;
 	private GamePlayer gamePlayer;
 	private BukkitTask TaskID;
-	private torretra.kubig25.uskywars.utils.base.SoulRewards win;
+	private SoulRewards win;
 	private int Count = 0;
 
 	public RollSoulMenu(GamePlayer gamePlayer) {

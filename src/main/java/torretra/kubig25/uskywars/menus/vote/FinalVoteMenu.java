@@ -7,7 +7,6 @@ import org.bukkit.ChatColor;
 import org.bukkit.inventory.ItemStack;
 
 import torretra.kubig25.uskywars.config.SettingsConfig;
-import torretra.kubig25.uskywars.controller.WorldsController;
 import torretra.kubig25.uskywars.controller.StringDecoder;
 import torretra.kubig25.uskywars.entity.GamePlayer;
 import torretra.kubig25.uskywars.game.Game;
