@@ -80,7 +80,9 @@ public class CombatTest extends HostTest {
         }
         run("tick 60");
         String refilled = said("guest click 24 20 2");
-        assertTrue(refilled, refilled.contains(": GOLDEN_APPLE x2\n") && refilled.split("IRON_SWORD").length == 2);
+        // the refill puts its apple in a random slot, which may be the sword's
+        boolean appleOnSword = refilled.contains("slot " + first.replaceAll("(?s).*slot (\\d+): IRON_SWORD.*", "$1") + ": GOLDEN_APPLE");
+        assertTrue(refilled, refilled.contains(": GOLDEN_APPLE x2\n") && refilled.split("IRON_SWORD").length == (appleOnSword ? 1 : 2));
     }
 
     @Test
