@@ -140,18 +140,17 @@ public class BoardAPI {
 
         for (int i = 0; i < prefix.toString().length(); ++i) {
             if ((prefix.toString().charAt(i) == '§') && (i < (prefix.toString().length() - 1))) {
-                colors = String.valueOf(String.valueOf(colors)) + StringDecoder.decode("", 1072404756) + prefix.toString().charAt(i + 1);
+                colors = colors + StringDecoder.decode("", 1072404756) + prefix.toString().charAt(i + 1);
             }
         }
 
         String suffixText = suffix + "";
         if (prefix.length() > 14) {
-            suffixText = (colors.isEmpty()) ? (StringDecoder.decode("", -2023043070) + suffixText) : (String.valueOf(String.valueOf(String.valueOf(colors))) + suffixText);
+            suffixText = (colors.isEmpty()) ? (StringDecoder.decode("", -2023043070) + suffixText) : (colors + suffixText);
         }
 
-        String[] parts = new String[] { (prefix.toString().length() > 16) ? prefix.toString().substring(0, 16) : prefix.toString(), (suffixText
-                .toString().length() > 16) ? suffixText.toString().substring(0, 16) : suffixText.toString()
+        return new String[] { (prefix.toString().length() > 16) ? prefix.toString().substring(0, 16) : prefix.toString(), (suffixText
+                .length() > 16) ? suffixText.substring(0, 16) : suffixText
         };
-        return parts;
     }
 }

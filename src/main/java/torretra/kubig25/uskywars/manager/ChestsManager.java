@@ -91,8 +91,7 @@ public class ChestsManager {
 		Collections.shuffle(this.randomLoc);
 		if(mode.equalsIgnoreCase(Settings.getMessages().getString(StringDecoder.decode("",270034964)))) {
 			for(ChestItem chestItem : this.basic) {
-				Random random = new Random();
-				if(random.nextInt(100) + 1 <= chestItem.getChance()) {
+				if(new Random().nextInt(100) + 1 <= chestItem.getChance()) {
 					inventory.setItem(this.randomLoc.get(added), chestItem.getItem());
 					 if(++added >= Math.min(storage.getInt(StringDecoder.decode("",97112671)), this.randomLoc.size())) break;
 				}
@@ -100,8 +99,7 @@ public class ChestsManager {
 		}
 		if(mode.equalsIgnoreCase(Settings.getMessages().getString(StringDecoder.decode("",-268127118)))) {
 			for(ChestItem chestItem : this.normal) {
-				Random random = new Random();
-				if(random.nextInt(100) + 1 <= chestItem.getChance()) {
+				if(new Random().nextInt(100) + 1 <= chestItem.getChance()) {
 					inventory.setItem(this.randomLoc.get(added), chestItem.getItem());
 					 if(++added >= Math.min(storage.getInt(StringDecoder.decode("",-931155299)), this.randomLoc.size())) break;
 				}
@@ -110,8 +108,7 @@ public class ChestsManager {
 		if(mode.equalsIgnoreCase(Settings.getMessages().getString(StringDecoder.decode("",1452114477)))) {
 			Collections.shuffle(this.randomLoc);
 			for(ChestItem chestItem : this.insane) {
-				Random random = new Random();
-				if(random.nextInt(100) + 1 <= chestItem.getChance()) {
+				if(new Random().nextInt(100) + 1 <= chestItem.getChance()) {
 					inventory.setItem(this.randomLoc.get(added), chestItem.getItem());
 					 if(++added >= Math.min(storage.getInt(StringDecoder.decode("",-513631817)), this.randomLoc.size())) break;
 				}
@@ -119,8 +116,7 @@ public class ChestsManager {
 		}
 		if(mode.equalsIgnoreCase(StringDecoder.decode("",1695640327))) {
 			for(ChestItem chestItem : this.refill) {
-				Random random = new Random();
-				if(random.nextInt(100) + 1 <= chestItem.getChance()) {
+				if(new Random().nextInt(100) + 1 <= chestItem.getChance()) {
 					inventory.setItem(this.randomLoc.get(added), chestItem.getItem());
 					 if(++added >= Math.min(storage.getInt(StringDecoder.decode("",-729024222)), this.randomLoc.size())) break;
 				}

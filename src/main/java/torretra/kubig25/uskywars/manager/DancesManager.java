@@ -27,8 +27,7 @@ public class DancesManager {
 				try {
 					Class<?> clazz = Class.forName(path);
 					if(WinDanceAPI.class.isAssignableFrom(clazz)) {
-						WinDanceAPI dance = (WinDanceAPI) clazz.getConstructor().newInstance();
-						this.danceList.add(dance);
+						this.danceList.add((WinDanceAPI) clazz.getConstructor().newInstance());
 					}
 				}catch(Exception e) {
 					Utils.getUtils().log(true, StringDecoder.decode("",-1381299847) + e.getMessage());

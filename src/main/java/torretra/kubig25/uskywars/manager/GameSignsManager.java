@@ -19,7 +19,7 @@ public class GameSignsManager {
 
 	private static GameSignsManager manager;
 
-	private HashMap<Location, GameSign> gameSign = new HashMap<>();
+	private HashMap<Location, GameSign> gameSigns = new HashMap<>();
 
 	public static GameSignsManager getManager() {
 		if (manager == null) {
@@ -46,8 +46,7 @@ public class GameSignsManager {
 			Location location = LocationUtil.getUtils().getLocation(config.getString(StringDecoder.decode("", 234563136)));
 			try {
 				if (location != null && game != null) {
-					GameSign gameSign = new GameSign(location, game);
-					this.gameSign.put(location, gameSign);
+					this.gameSigns.put(location, new GameSign(location, game));
 				}
 			} catch (Exception e) {
 				Utils.getUtils().log(true, new StringBuilder(StringDecoder.decode("", 327292753)).append(e.getMessage()).toString());
@@ -58,8 +57,7 @@ public class GameSignsManager {
 	public void register(Location location, Game game) {
 		try {
 			if (location != null && game != null) {
-				GameSign gameSign = new GameSign(location, game);
-				this.gameSign.put(location, gameSign);
+				this.gameSigns.put(location, new GameSign(location, game));
 			}
 		} catch (Exception e) {
 			Utils.getUtils().log(true, new StringBuilder(StringDecoder.decode("", -721367493)).append(e.getMessage()).toString());
@@ -69,7 +67,7 @@ public class GameSignsManager {
 	public void unregister(Location location) {
 		try {
 			if (location != null) {
-				gameSign.remove(location);
+				gameSigns.remove(location);
 			}
 		} catch (Exception e) {
 			Utils.getUtils().log(true, new StringBuilder(StringDecoder.decode("", 386256169)).append(e.getMessage()).toString());
@@ -77,11 +75,11 @@ public class GameSignsManager {
 	}
 
 	public HashMap<Location, GameSign> getGameSigns() {
-		return gameSign;
+		return gameSigns;
 	}
 
 	public Collection<GameSign> getGameSign() {
-		return gameSign.values();
+		return gameSigns.values();
 	}
 
 }

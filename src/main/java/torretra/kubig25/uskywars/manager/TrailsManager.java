@@ -4,7 +4,6 @@ import com.google.common.collect.Lists;
 
 import java.util.List;
 
-import torretra.kubig25.uskywars.config.SettingsConfig;
 import torretra.kubig25.uskywars.controller.TrailsController;
 import torretra.kubig25.uskywars.controller.StringDecoder;
 import torretra.kubig25.uskywars.utils.Settings;
@@ -43,12 +42,12 @@ public class TrailsManager {
         }
         return null;
     }
-    public boolean register(String Trail){
+    public boolean register(String name){
         try {
-            if(!TrailsController.getController().isValid(Trail)){
+            if(!TrailsController.getController().isValid(name)){
                 return false;
             }
-            trailsList.add(new GameTrail(Trail));
+            trailsList.add(new GameTrail(name));
             return true;
         } catch (Exception e) {
             Utils.getUtils().log(true,StringDecoder.decode("", 1020497281)+e.getMessage());
@@ -56,10 +55,9 @@ public class TrailsManager {
         }
     }
 
-    public boolean unregister(String Trail){
-        SettingsConfig settingsConfig = Settings.getTrails();
-        if(settingsConfig.isSet(Trail)){
-            trailsList.remove(getByName(Trail));
+    public boolean unregister(String name){
+        if(Settings.getTrails().isSet(name)){
+            trailsList.remove(getByName(name));
             return false;
         }
         return true;

@@ -18,18 +18,18 @@ import torretra.kubig25.uskywars.entity.GamePlayer;
 public abstract class OreoUI implements  Listener{
 
     private Inventory inventory;
-    private int TaskID;
+    private int taskId;
 
-    public OreoUI(String paramName, int rows) {
-        this.inventory = Bukkit.createInventory(null, 9 * rows, ChatColor.translateAlternateColorCodes('&', paramName));
+    public OreoUI(String title, int rows) {
+        this.inventory = Bukkit.createInventory(null, 9 * rows, ChatColor.translateAlternateColorCodes('&', title));
         Bukkit.getPluginManager().registerEvents(this, SkyWars.getSkywars());
         final BukkitScheduler scheduler = Bukkit.getServer().getScheduler();
 
         // Refreshes the menu every second until update() reports nothing to refresh
-        this.TaskID = scheduler.scheduleSyncRepeatingTask(SkyWars.getSkywars(), new Runnable() {
+        this.taskId = scheduler.scheduleSyncRepeatingTask(SkyWars.getSkywars(), new Runnable() {
             public void run() {
                 if (!OreoUI.this.update()) {
-                    scheduler.cancelTask(TaskID);
+                    scheduler.cancelTask(taskId);
                     return;
                 }
 
@@ -38,13 +38,11 @@ public abstract class OreoUI implements  Listener{
     }
 
     public void open(GamePlayer gamePlayer) {
-        Player player = gamePlayer.getPlayer();
-        player.openInventory(this.inventory);
+        gamePlayer.getPlayer().openInventory(this.inventory);
     }
 
     public void close(GamePlayer gamePlayer) {
-        Player player = gamePlayer.getPlayer();
-        player.closeInventory();
+        gamePlayer.getPlayer().closeInventory();
     }
 
     public Inventory getInventory() {
@@ -57,7 +55,7 @@ public abstract class OreoUI implements  Listener{
 
     public abstract boolean update();
 
-    public abstract boolean onClick(GamePlayer gamePlayer, int clickNumber, ItemStack itemStack);
+    public abstract boolean onClick(GamePlayer gamePlayer, int slot, ItemStack itemStack);
 
     @EventHandler
     public void onInventoryClick(InventoryClickEvent e) {

@@ -102,11 +102,10 @@ public class Database
     {
       this.connection.setAutoCommit(false);
       statement = this.connection.createStatement();
-      String[] queries;
-      int length = (queries = databaseStructure).length;
+      int length = databaseStructure.length;
       for (int i = 0; i < length; i++)
       {
-        String query = queries[i];
+        String query = databaseStructure[i];
         query = query.trim();
         if (!query.isEmpty()) {
           statement.execute(query);

@@ -1,7 +1,5 @@
 package torretra.kubig25.uskywars.menus.box;
 
-import java.util.List;
-
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.ItemStack;
 
@@ -26,8 +24,7 @@ public class GameBoxsMenu extends OreoUI{
             String[] itemString = gameBox.getIcon();
             ItemStack item = null;
 
-            List<GameBox> ownedBoxs = gamePlayer.getOwnedBoxs();
-            if (ownedBoxs.contains(gameBox)) {
+            if (gamePlayer.getOwnedBoxs().contains(gameBox)) {
                 item = ItemUtils.getUtils().onItemInventory(itemString[0], 1, Short.parseShort(itemString[1]), StringDecoder.decode("", -1743842222) + gameBox.getName(), gameBox.getUnlocked(), Enchantment.DURABILITY, true);
             } else {
                 item = ItemUtils.getUtils().onItemInventory(itemString[0], 1, Short.parseShort(itemString[1]), StringDecoder.decode("", -829617176) + gameBox.getName(), gameBox.getLocked(), null, false);
@@ -43,8 +40,7 @@ public class GameBoxsMenu extends OreoUI{
         for (GameBox gameBox : BoxsManager.getManager().getBoxsList()) {
             String[] itemString = gameBox.getIcon();
             ItemStack item = null;
-            List<GameBox> ownedBoxs = gamePlayer.getOwnedBoxs();
-            if (ownedBoxs.contains(gameBox)) {
+            if (gamePlayer.getOwnedBoxs().contains(gameBox)) {
                 item = ItemUtils.getUtils().onItemInventory(itemString[0], 1, Short.parseShort(itemString[1]), StringDecoder.decode("", 1902610574) + gameBox.getName(), gameBox.getUnlocked(), Enchantment.DURABILITY, true);
             } else {
                 item = ItemUtils.getUtils().onItemInventory(itemString[0], 1, Short.parseShort(itemString[1]), StringDecoder.decode("", 622499655) + gameBox.getName(), gameBox.getLocked(), null, false);
@@ -56,12 +52,10 @@ public class GameBoxsMenu extends OreoUI{
     }
 
     @Override
-    public boolean onClick(GamePlayer gamePlayer, int clickNumber, ItemStack itemStack) {
+    public boolean onClick(GamePlayer gamePlayer, int slot, ItemStack itemStack) {
         for (GameBox gameBox : BoxsManager.getManager().getBoxsList()) {
-            if (clickNumber == gameBox.getPosition()) {
-                List<GameBox> ownedBoxs = gamePlayer.getOwnedBoxs();
-
-                if (ownedBoxs.contains(gameBox)) {
+            if (slot == gameBox.getPosition()) {
+                if (gamePlayer.getOwnedBoxs().contains(gameBox)) {
                     gamePlayer.setGameBox(gameBox);
                     this.close(gamePlayer);
                     gamePlayer.sendMessage(true, Settings.getMessages().getString(StringDecoder.decode("", -80420002)).replace(StringDecoder.decode("", -107021048), gameBox.getName()));

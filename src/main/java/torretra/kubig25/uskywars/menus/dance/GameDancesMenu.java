@@ -1,7 +1,5 @@
 package torretra.kubig25.uskywars.menus.dance;
 
-import java.util.List;
-
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.ItemStack;
 
@@ -25,8 +23,7 @@ public class GameDancesMenu extends OreoUI {
 		for(WinDanceAPI winDance : DancesManager.getManager().getDanceList()) {
 			final String[] material = winDance.getIcon();
 			ItemStack item = null;
-			final List<WinDanceAPI> owned = gamePlayer.getOwnedDance();
-			if(owned.contains(winDance)) {
+			if(gamePlayer.getOwnedDance().contains(winDance)) {
 				item = ItemUtils.getUtils().onItemInventory(material[0], 1, Short.parseShort(material[1]), 
 						StringDecoder.decode("", 2100906320) + 
 						winDance.getName(), winDance.getUnlocked(),
@@ -46,8 +43,7 @@ public class GameDancesMenu extends OreoUI {
 		for(WinDanceAPI winDance : DancesManager.getManager().getDanceList()) {
 			final String[] material = winDance.getIcon();
 			ItemStack item = null;
-			final List<WinDanceAPI> owned = gamePlayer.getOwnedDance();
-			if(owned.contains(winDance)) {
+			if(gamePlayer.getOwnedDance().contains(winDance)) {
 				item = ItemUtils.getUtils().onItemInventory(material[0], 1, Short.parseShort(material[1]), 
 						StringDecoder.decode("", 1560097359) + 
 						winDance.getName(), winDance.getUnlocked(),
@@ -67,8 +63,7 @@ public class GameDancesMenu extends OreoUI {
 	public boolean onClick(GamePlayer gamePlayer, int slot, ItemStack item) {
 		for(WinDanceAPI winDance : DancesManager.getManager().getDanceList()) {
 			if(slot == winDance.getPosition()) {
-				final List<WinDanceAPI> owned = gamePlayer.getOwnedDance();
-				if(owned.contains(winDance)) {
+				if(gamePlayer.getOwnedDance().contains(winDance)) {
 					gamePlayer.setWinDance(winDance);
 					close(gamePlayer);
 					gamePlayer.sendMessage(true, Settings.getMessages()

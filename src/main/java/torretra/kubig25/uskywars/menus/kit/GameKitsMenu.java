@@ -1,7 +1,5 @@
 package torretra.kubig25.uskywars.menus.kit;
 
-import java.util.List;
-
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.ItemStack;
 
@@ -25,8 +23,7 @@ public class GameKitsMenu extends OreoUI {
 		for(GameKit gameKit : KitsManager.getManager().getKitsList()) {
 			final String[] material = gameKit.getIcon();
 			ItemStack item = null;
-			final List<GameKit> owned = gamePlayer.getOwnedKits();
-			if(owned.contains(gameKit)) {
+			if(gamePlayer.getOwnedKits().contains(gameKit)) {
 				item = ItemUtils.getUtils().onItemInventory(material[0], 1, Short.parseShort(material[1]), 
 						StringDecoder.decode("", -636182602) + 
 						gameKit.getName(), gameKit.getUnlocked(),
@@ -46,8 +43,7 @@ public class GameKitsMenu extends OreoUI {
 		for(GameKit gameKit : KitsManager.getManager().getKitsList()) {
 			final String[] material = gameKit.getIcon();
 			ItemStack item = null;
-			final List<GameKit> owned = gamePlayer.getOwnedKits();
-			if(owned.contains(gameKit)) {
+			if(gamePlayer.getOwnedKits().contains(gameKit)) {
 				item = ItemUtils.getUtils().onItemInventory(material[0], 1, Short.parseShort(material[1]), 
 						StringDecoder.decode("", -392043161) + 
 						gameKit.getName(), gameKit.getUnlocked(),
@@ -67,8 +63,7 @@ public class GameKitsMenu extends OreoUI {
 	public boolean onClick(GamePlayer gamePlayer, int slot, ItemStack item) {
 		for(GameKit gameKit : KitsManager.getManager().getKitsList()) {
 			if(slot == gameKit.getPosition()) {
-				final List<GameKit> owned = gamePlayer.getOwnedKits();
-				if(owned.contains(gameKit)) {
+				if(gamePlayer.getOwnedKits().contains(gameKit)) {
 					gamePlayer.setGameKit(gameKit);
 					close(gamePlayer);
 					gamePlayer.sendMessage(true, Settings.getMessages()

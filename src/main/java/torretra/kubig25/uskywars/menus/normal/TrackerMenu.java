@@ -5,7 +5,6 @@ import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerTeleportEvent;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.inventory.meta.ItemMeta;
 
 import torretra.kubig25.uskywars.controller.StringDecoder;
 import torretra.kubig25.uskywars.entity.GamePlayer;
@@ -38,8 +37,7 @@ public class TrackerMenu extends OreoUI {
 		}
 
 		// each head is named after the player it shows
-		ItemMeta meta = item.getItemMeta();
-		String name = ChatColor.stripColor(meta.getDisplayName());
+		String name = ChatColor.stripColor(item.getItemMeta().getDisplayName());
 		Player target = Bukkit.getPlayer(name);
 		if (target == null) {
 			return true;

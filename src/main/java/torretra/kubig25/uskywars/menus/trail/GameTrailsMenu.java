@@ -1,7 +1,5 @@
 package torretra.kubig25.uskywars.menus.trail;
 
-import java.util.List;
-
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.ItemStack;
 
@@ -25,8 +23,7 @@ public class GameTrailsMenu extends OreoUI {
 		for (GameTrail gameTrail : TrailsManager.getManager().getTrailsList()) {
 			String[] material = gameTrail.getIcon();
 			ItemStack item = null;
-			List<GameTrail> owned = gamePlayer.getOwnedTrails();
-			if (owned.contains(gameTrail)) {
+			if (gamePlayer.getOwnedTrails().contains(gameTrail)) {
 				item = ItemUtils.getUtils().onItemInventory(material[0], 1, Short.parseShort(material[1]),
 						StringDecoder.decode("",-740645560) + gameTrail.getName(), gameTrail.getUnlocked(),
 						Enchantment.DURABILITY, true);
@@ -44,8 +41,7 @@ public class GameTrailsMenu extends OreoUI {
 		for (GameTrail gameTrail : TrailsManager.getManager().getTrailsList()) {
 			String[] material = gameTrail.getIcon();
 			ItemStack item = null;
-			List<GameTrail> owned = gamePlayer.getOwnedTrails();
-			if (owned.contains(gameTrail)) {
+			if (gamePlayer.getOwnedTrails().contains(gameTrail)) {
 				item = ItemUtils.getUtils().onItemInventory(material[0], 1, Short.parseShort(material[1]),
 						StringDecoder.decode("",-23922307) + gameTrail.getName(), gameTrail.getUnlocked(),
 						Enchantment.DURABILITY, true);
@@ -63,8 +59,7 @@ public class GameTrailsMenu extends OreoUI {
 	public boolean onClick(GamePlayer gamePlayer, int position, ItemStack item) {
 		for (GameTrail gameTrail : TrailsManager.getManager().getTrailsList()) {
 			if (position == gameTrail.getPosition()) {
-				List<GameTrail> trail = gamePlayer.getOwnedTrails();
-				if (trail.contains(gameTrail)) {
+				if (gamePlayer.getOwnedTrails().contains(gameTrail)) {
 					gamePlayer.setGameTrail(gameTrail);
 					close(gamePlayer);
 					gamePlayer.sendMessage(true,

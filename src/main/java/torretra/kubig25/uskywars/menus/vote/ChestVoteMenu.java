@@ -10,7 +10,6 @@ import org.bukkit.inventory.ItemStack;
 import torretra.kubig25.uskywars.config.SettingsConfig;
 import torretra.kubig25.uskywars.controller.StringDecoder;
 import torretra.kubig25.uskywars.entity.GamePlayer;
-import torretra.kubig25.uskywars.game.Game;
 import torretra.kubig25.uskywars.menus.OreoUI;
 import torretra.kubig25.uskywars.utils.ItemUtils;
 import torretra.kubig25.uskywars.utils.Settings;
@@ -22,17 +21,17 @@ public class ChestVoteMenu extends OreoUI {
                 Settings.getChest().getInt(StringDecoder.decode("", -409543021)));
         SettingsConfig chest = Settings.getChest();
         if (chest.isSet(StringDecoder.decode("", 1507868656))) {
-            for (String pos : chest.getConfigurationSection(StringDecoder.decode("", -1001548237)).getKeys(false)) {
-                if (pos != null) {
+            for (String key : chest.getConfigurationSection(StringDecoder.decode("", -1001548237)).getKeys(false)) {
+                if (key != null) {
                     String[] rawId = chest.getString(StringDecoder.decode("", 1080276503)
-                            + pos + (StringDecoder.decode("", 2113906838))).split(StringDecoder.decode("", -234530413));
-                    List<String> lore = chest.getStringList(StringDecoder.decode("", 1565024959) + pos + (StringDecoder.decode("", 535675564)));
+                            + key + (StringDecoder.decode("", 2113906838))).split(StringDecoder.decode("", -234530413));
+                    List<String> lore = chest.getStringList(StringDecoder.decode("", 1565024959) + key + (StringDecoder.decode("", 535675564)));
                     for (int loreInt = 0; loreInt < lore.size(); loreInt++) {
                         lore.set(loreInt, ChatColor.translateAlternateColorCodes('&', lore.get(loreInt)
                                 .replace(StringDecoder.decode("", 1963709572), String.valueOf(getVote(player, 1))).replace(StringDecoder.decode("", -1602779711), String.valueOf(getVote(player, 2))).replace(StringDecoder.decode("", 1025987338), String.valueOf(getVote(player, 3)))));
                     }
-                    ItemStack item = ItemUtils.getUtils().onItemInventory(rawId[0], 1, Short.parseShort(rawId[1]), chest.getString(StringDecoder.decode("", 1938817858) + pos + (StringDecoder.decode("", -1479831742))), lore, null, false);
-                    setItem(chest.getInt(StringDecoder.decode("", 1158011358) + pos + (StringDecoder.decode("", -1518068579))), item);
+                    ItemStack item = ItemUtils.getUtils().onItemInventory(rawId[0], 1, Short.parseShort(rawId[1]), chest.getString(StringDecoder.decode("", 1938817858) + key + (StringDecoder.decode("", -1479831742))), lore, null, false);
+                    setItem(chest.getInt(StringDecoder.decode("", 1158011358) + key + (StringDecoder.decode("", -1518068579))), item);
                 }
             }
         }
@@ -48,11 +47,10 @@ public class ChestVoteMenu extends OreoUI {
         SettingsConfig chest = Settings.getChest();
         Iterator<String> iterator = chest.getConfigurationSection(StringDecoder.decode("", -106645784)).getKeys(false).iterator();
         while (iterator.hasNext()) {
-            String pos = iterator.next();
-            if (slot == chest.getInt(StringDecoder.decode("", -1639092838) + pos + (StringDecoder.decode("", -1038662172)))) {
-                String actions = chest.getString(StringDecoder.decode("", -1017622986) + pos + (StringDecoder.decode("", -333587271)));
-                String[] split = actions.split(StringDecoder.decode("", 1224893668));
-                action(player, split);
+            String key = iterator.next();
+            if (slot == chest.getInt(StringDecoder.decode("", -1639092838) + key + (StringDecoder.decode("", -1038662172)))) {
+                String[] action = chest.getString(StringDecoder.decode("", -1017622986) + key + (StringDecoder.decode("", -333587271))).split(StringDecoder.decode("", 1224893668));
+                action(player, action);
                 return true;
             }
         }
@@ -119,9 +117,8 @@ public class ChestVoteMenu extends OreoUI {
     public int getVote(GamePlayer player, int id) {
         int count = 0;
         if (player.isPlaying()) {
-            Game game = player.getGame();
-            for (GamePlayer gamePlayers : game.getGamePlayers()) {
-                if (gamePlayers.getChest() == id) count++;
+            for (GamePlayer gp : player.getGame().getGamePlayers()) {
+                if (gp.getChest() == id) count++;
             }
         }
         return count;

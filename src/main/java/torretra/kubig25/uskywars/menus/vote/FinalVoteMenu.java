@@ -9,7 +9,6 @@ import org.bukkit.inventory.ItemStack;
 import torretra.kubig25.uskywars.config.SettingsConfig;
 import torretra.kubig25.uskywars.controller.StringDecoder;
 import torretra.kubig25.uskywars.entity.GamePlayer;
-import torretra.kubig25.uskywars.game.Game;
 import torretra.kubig25.uskywars.menus.OreoUI;
 import torretra.kubig25.uskywars.utils.ItemUtils;
 import torretra.kubig25.uskywars.utils.Settings;
@@ -117,11 +116,9 @@ public class FinalVoteMenu extends OreoUI {
 
     // Counts the players in this player's game whose chosen event equals the given vote
     public int getVote(GamePlayer gamePlayer, int vote) {
-        Game game;
         int votes = 0;
         if (gamePlayer.isPlaying()) {
-            game = gamePlayer.getGame();
-            for (GamePlayer gp : game.getGamePlayers()) {
+            for (GamePlayer gp : gamePlayer.getGame().getGamePlayers()) {
                 if (gp.getEvent() == vote) {
                     votes++;
                 }

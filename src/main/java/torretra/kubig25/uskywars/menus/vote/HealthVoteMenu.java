@@ -10,7 +10,6 @@ import org.bukkit.inventory.ItemStack;
 
 import torretra.kubig25.uskywars.config.SettingsConfig;
 import torretra.kubig25.uskywars.entity.GamePlayer;
-import torretra.kubig25.uskywars.game.Game;
 import torretra.kubig25.uskywars.menus.OreoUI;
 import torretra.kubig25.uskywars.utils.ItemUtils;
 import torretra.kubig25.uskywars.utils.Settings;
@@ -133,8 +132,7 @@ public class HealthVoteMenu extends OreoUI {
 	public int getVote(GamePlayer player, int vote) {
 		int votes = 0;
 		if (player.isPlaying()) {
-			Game game = player.getGame();
-			for (GamePlayer gp : game.getGamePlayers())
+			for (GamePlayer gp : player.getGame().getGamePlayers())
 				if (gp.getHealth() == vote)
 					++votes;
 		}

@@ -9,7 +9,6 @@ import org.bukkit.inventory.ItemStack;
 import torretra.kubig25.uskywars.config.SettingsConfig;
 import torretra.kubig25.uskywars.controller.StringDecoder;
 import torretra.kubig25.uskywars.entity.GamePlayer;
-import torretra.kubig25.uskywars.game.Game;
 import torretra.kubig25.uskywars.menus.OreoUI;
 import torretra.kubig25.uskywars.utils.ItemUtils;
 import torretra.kubig25.uskywars.utils.Settings;
@@ -55,10 +54,10 @@ public class TimeVoteMenu extends OreoUI{
 
 	@Override
 	public boolean onClick(GamePlayer player, int slot, ItemStack item) {
-		SettingsConfig vote = Settings.getTime();
-		for(String key: vote.getConfigurationSection(StringDecoder.decode("", 1670469962)).getKeys(false)) {
-			if (slot == vote.getInt(new StringBuilder(StringDecoder.decode("", 1367947979)).append(key).append(StringDecoder.decode("", -2062341901)).toString())) {
-                final String[] action = vote.getString(new StringBuilder(StringDecoder.decode("", 1999769099)).append(key).append(StringDecoder.decode("", -380018721)).toString()).split(StringDecoder.decode("", -323910387));
+		SettingsConfig config = Settings.getTime();
+		for(String key: config.getConfigurationSection(StringDecoder.decode("", 1670469962)).getKeys(false)) {
+			if (slot == config.getInt(new StringBuilder(StringDecoder.decode("", 1367947979)).append(key).append(StringDecoder.decode("", -2062341901)).toString())) {
+                final String[] action = config.getString(new StringBuilder(StringDecoder.decode("", 1999769099)).append(key).append(StringDecoder.decode("", -380018721)).toString()).split(StringDecoder.decode("", -323910387));
                 this.action(player, action);
                 return true;
             }
@@ -129,14 +128,13 @@ public class TimeVoteMenu extends OreoUI{
 	}
     
     public int getVote(GamePlayer player, int vote) {
-    	int cv = 0;
+    	int votes = 0;
     	if(player.isPlaying()) {
-    		Game game = player.getGame();
-    		for(GamePlayer p: game.getGamePlayers())
+    		for(GamePlayer p: player.getGame().getGamePlayers())
     			if(p.getTime() == vote)
-    				cv += 1;
-    		return cv;
+    				votes += 1;
+    		return votes;
     	}
-    	return cv;
+    	return votes;
     }
 }

@@ -9,7 +9,6 @@ import org.bukkit.inventory.ItemStack;
 import torretra.kubig25.uskywars.config.SettingsConfig;
 import torretra.kubig25.uskywars.controller.StringDecoder;
 import torretra.kubig25.uskywars.entity.GamePlayer;
-import torretra.kubig25.uskywars.game.Game;
 import torretra.kubig25.uskywars.menus.OreoUI;
 import torretra.kubig25.uskywars.utils.ItemUtils;
 import torretra.kubig25.uskywars.utils.Settings;
@@ -138,8 +137,7 @@ public class WeatherVoteMenu extends OreoUI {
 	public int getVote(GamePlayer gamePlayer, int vote) {
 		int votes = 0;
 		if (gamePlayer.isPlaying()) {
-			Game game = gamePlayer.getGame();
-			for (GamePlayer gp : game.getGamePlayers()) {
+			for (GamePlayer gp : gamePlayer.getGame().getGamePlayers()) {
 				if (gp.getWeather() == vote)
 					votes += 1;
 			}
