@@ -29,10 +29,10 @@ public class SettingsConfig {
         if (!file.exists()) {
             file.getParentFile().mkdirs();
             // Copy the bundled default resource, if the plugin ships one
-            InputStream loc = SkyWars.getSkywars().getResource(name + StringDecoder.decode("",
+            InputStream resource = SkyWars.getSkywars().getResource(name + StringDecoder.decode("",
                     -406562469));
-            if (loc != null) {
-                FileUtils.getUtils().writeFile(loc, file);
+            if (resource != null) {
+                FileUtils.getUtils().writeFile(resource, file);
             } else
                 try {
                     file.createNewFile();
@@ -60,32 +60,32 @@ public class SettingsConfig {
         return config.options();
     }
 
-    public Set<String> getKeys(boolean cualquierlugar) {
-        return config.getKeys(cualquierlugar);
+    public Set<String> getKeys(boolean deep) {
+        return config.getKeys(deep);
     }
 
-    public int getInt(String sitio) {
-        return config.getInt(sitio);
+    public int getInt(String path) {
+        return config.getInt(path);
     }
 
-    public String getString(String sitio) {
-        return config.getString(sitio);
+    public String getString(String path) {
+        return config.getString(path);
     }
 
-    public List<String> getStringList(String sitio) {
-        return config.getStringList(sitio);
+    public List<String> getStringList(String path) {
+        return config.getStringList(path);
     }
 
-    public boolean isSet(String sitio) {
-        return config.isSet(sitio);
+    public boolean isSet(String path) {
+        return config.isSet(path);
     }
 
-    public boolean getBoolean(String sitio) {
-        return config.getBoolean(sitio);
+    public boolean getBoolean(String path) {
+        return config.getBoolean(path);
     }
 
-    public void set(String sitio, Object valor) {
-        config.set(sitio, valor);
+    public void set(String path, Object value) {
+        config.set(path, value);
     }
 
     public ConfigurationSection getConfigurationSection(String section) {

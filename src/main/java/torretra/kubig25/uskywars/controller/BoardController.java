@@ -40,8 +40,8 @@ public class BoardController {
         OreoBoard oreoboard = new OreoBoard(player, StringDecoder.decode("", -985897388)) {
 
             @Override
-            public String chars(String replace) {
-                replace = replace.replace(StringDecoder.decode("", 1682405254), new SimpleDateFormat(StringDecoder.decode("", -985810819)).format(new Date()))
+            public String chars(String text) {
+                text = text.replace(StringDecoder.decode("", 1682405254), new SimpleDateFormat(StringDecoder.decode("", -985810819)).format(new Date()))
                         .replace(StringDecoder.decode("", -710578040), player.getName())
                         .replace(StringDecoder.decode("", 19324602), player.getScore() + "")
                         .replace(StringDecoder.decode("", -293168938), player.getSouls() + "")
@@ -55,9 +55,9 @@ public class BoardController {
                         .replace(StringDecoder.decode("", 507112790), player.getGameTrail() == null ? "" : player.getGameTrail().getName());
 
                 if (MainConfig.getPAPI())
-                    replace = PlaceholderAPI.setPlaceholders(player.getPlayer(), replace);
+                    text = PlaceholderAPI.setPlaceholders(player.getPlayer(), text);
 
-                return replace;
+                return text;
             }
 
         };
@@ -66,8 +66,8 @@ public class BoardController {
         int id = Bukkit.getScheduler().runTaskTimerAsynchronously(plugin, () -> {
             // lines are numbered from the list size down to 1
             int line = Settings.getScoreboard().getStringList(StringDecoder.decode("", -372647813)).size();
-            for (String key : Settings.getScoreboard().getStringList(StringDecoder.decode("", 1299605307))) {
-                oreoboard.add(line, key);
+            for (String text : Settings.getScoreboard().getStringList(StringDecoder.decode("", 1299605307))) {
+                oreoboard.add(line, text);
                 line--;
             }
             oreoboard.updateScoreboard();

@@ -57,23 +57,23 @@ public class BoxsController {
             config.set(StringDecoder.decode("", -800319500), Material.FLINT.toString().toLowerCase() + StringDecoder.decode("", 1937551230));
             config.set(StringDecoder.decode("", -414230597), Integer.parseInt(StringDecoder.decode("", 56239514)));
             config.set(StringDecoder.decode("", 231855965), BoxsManager.getManager().getBoxsList().size());
-            List<String> empty = config.getStringList(StringDecoder.decode("", -77514919));
-            empty.add(StringDecoder.decode("", -1454658074));
-            empty.add(StringDecoder.decode("", 1605771218));
-            empty.add(StringDecoder.decode("", -490080977));
-            empty.add(StringDecoder.decode("", 1944420792));
-            empty.add(StringDecoder.decode("", -186314297));
-            empty.add(StringDecoder.decode("", 1751099868));
-            empty.add(StringDecoder.decode("", -345552959));
-            config.set(StringDecoder.decode("", 1335139962), empty);
+            List<String> locked = config.getStringList(StringDecoder.decode("", -77514919));
+            locked.add(StringDecoder.decode("", -1454658074));
+            locked.add(StringDecoder.decode("", 1605771218));
+            locked.add(StringDecoder.decode("", -490080977));
+            locked.add(StringDecoder.decode("", 1944420792));
+            locked.add(StringDecoder.decode("", -186314297));
+            locked.add(StringDecoder.decode("", 1751099868));
+            locked.add(StringDecoder.decode("", -345552959));
+            config.set(StringDecoder.decode("", 1335139962), locked);
             saveConfig(file, config);
-            List<String> up = config.getStringList(StringDecoder.decode("", 997021784));
-            up.add(StringDecoder.decode("", 163291080));
-            up.add(StringDecoder.decode("", -248912014));
-            up.add(StringDecoder.decode("", 1051403171));
-            up.add(StringDecoder.decode("", -17415011));
-            up.add(StringDecoder.decode("", -591603032));
-            config.set(StringDecoder.decode("", 1344034006), up);
+            List<String> unlocked = config.getStringList(StringDecoder.decode("", 997021784));
+            unlocked.add(StringDecoder.decode("", 163291080));
+            unlocked.add(StringDecoder.decode("", -248912014));
+            unlocked.add(StringDecoder.decode("", 1051403171));
+            unlocked.add(StringDecoder.decode("", -17415011));
+            unlocked.add(StringDecoder.decode("", -591603032));
+            config.set(StringDecoder.decode("", 1344034006), unlocked);
             saveConfig(file, config);
             boxs.put(gamePlayer.getPlayer(), name);
             gamePlayer.sendMessage(true, Settings.getMessages().getString(StringDecoder.decode("", 973047868)).replace(StringDecoder.decode("", -1338852218), name));
@@ -235,26 +235,26 @@ public class BoxsController {
         FileConfiguration config = YamlConfiguration.loadConfiguration(file);
         if (type.equalsIgnoreCase(StringDecoder.decode("", 2099277132)) && config.getString(StringDecoder.decode("", 210461168)) != null) {
             List<String> blocks = config.getStringList(StringDecoder.decode("", -365550743));
-            for (String list : blocks) {
-                String[] box = list.split(StringDecoder.decode("", 1864050616));
-                int x = Integer.valueOf(box[0]);
-                int y = Integer.valueOf(box[1]);
-                int z = Integer.valueOf(box[2]);
-                Material material = Material.getMaterial(box[3].toUpperCase());
-                byte data = Byte.parseByte(box[4]);
+            for (String line : blocks) {
+                String[] parts = line.split(StringDecoder.decode("", 1864050616));
+                int x = Integer.valueOf(parts[0]);
+                int y = Integer.valueOf(parts[1]);
+                int z = Integer.valueOf(parts[2]);
+                Material material = Material.getMaterial(parts[3].toUpperCase());
+                byte data = Byte.parseByte(parts[4]);
                 DirectionUtils.getUtils().setDirection(gamePlayer.getLocation(), StringDecoder.decode("", 505572062), x, y, z, material, data);
             }
             gamePlayer.sendMessage(true, Settings.getMessages().getString(StringDecoder.decode("", -45978646)).replace(StringDecoder.decode("", 2105735542), type));
             return true;
         } else if (type.equalsIgnoreCase(StringDecoder.decode("", -761312975)) && config.getString(StringDecoder.decode("", 1426805434)) != null) {
             List<String> blocks = config.getStringList(StringDecoder.decode("", 2023817744));
-            for (String list : blocks) {
-                String[] box = list.split(StringDecoder.decode("", -254568342));
-                int x = Integer.valueOf(box[0]);
-                int y = Integer.valueOf(box[1]);
-                int z = Integer.valueOf(box[2]);
-                Material material = Material.getMaterial(box[3].toUpperCase());
-                byte data = Byte.parseByte(box[4]);
+            for (String line : blocks) {
+                String[] parts = line.split(StringDecoder.decode("", -254568342));
+                int x = Integer.valueOf(parts[0]);
+                int y = Integer.valueOf(parts[1]);
+                int z = Integer.valueOf(parts[2]);
+                Material material = Material.getMaterial(parts[3].toUpperCase());
+                byte data = Byte.parseByte(parts[4]);
                 DirectionUtils.getUtils().setDirection(gamePlayer.getLocation(), StringDecoder.decode("", 1266192378), x, y, z, material, data);
             }
             gamePlayer.sendMessage(true, Settings.getMessages().getString(StringDecoder.decode("", 36795736)).replace(StringDecoder.decode("", -303355474), type));

@@ -222,17 +222,17 @@ public class KitsController {
 		
 		for (int i = 0; i < list.size(); i++) {
 			
-			String[] id = list.get(i).split(StringDecoder.decode("", -1272809557));
+			String[] parts = list.get(i).split(StringDecoder.decode("", -1272809557));
 			
-			if (id[2].equalsIgnoreCase(StringDecoder.decode("", -1559166154))) {
+			if (parts[2].equalsIgnoreCase(StringDecoder.decode("", -1559166154))) {
 				
-				locked.add(StringDecoder.decode("", -1125866317) + id[0]);
-				unlocked.add(StringDecoder.decode("", -1104493181) + id[0]);
+				locked.add(StringDecoder.decode("", -1125866317) + parts[0]);
+				unlocked.add(StringDecoder.decode("", -1104493181) + parts[0]);
 				
 			} else {
 				
-				locked.add(StringDecoder.decode("", -107499594) + id[0] + StringDecoder.decode("", -437602385) + id[2]);
-				unlocked.add(StringDecoder.decode("", -314701701) + id[0] + StringDecoder.decode("", 2025083347) + id[2]);
+				locked.add(StringDecoder.decode("", -107499594) + parts[0] + StringDecoder.decode("", -437602385) + parts[2]);
+				unlocked.add(StringDecoder.decode("", -314701701) + parts[0] + StringDecoder.decode("", 2025083347) + parts[2]);
 				
 			}
 			

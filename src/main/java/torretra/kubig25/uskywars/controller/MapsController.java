@@ -57,11 +57,11 @@ public class MapsController {
 		try {
 			if(file.exists()) { return false; }
 			file.createNewFile();
-			FileConfiguration files = YamlConfiguration.loadConfiguration(file);
-			files.set(StringDecoder.decode("", 1159169765), team_amount);
-			files.set(StringDecoder.decode("", -1157133609), (2 * team_amount));
-			files.set(StringDecoder.decode("", -1957083452), false);
-			this.saveConfig(file, files);
+			FileConfiguration config = YamlConfiguration.loadConfiguration(file);
+			config.set(StringDecoder.decode("", 1159169765), team_amount);
+			config.set(StringDecoder.decode("", -1157133609), (2 * team_amount));
+			config.set(StringDecoder.decode("", -1957083452), false);
+			this.saveConfig(file, config);
 			World world = WorldsController.getController().createEmptyWorld(name, true);
 			gamePlayer.getPlayer().teleport(new Location(world, 0, 20, 0));
 			gamePlayer.sendMessage(true, Settings.getMessages().getString(StringDecoder.decode("", 408388996)).replace(StringDecoder.decode("", 1861618792), name));
@@ -89,9 +89,9 @@ public class MapsController {
 			gamePlayer.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", 2008512765)));
 			return true;
 		}
-		FileConfiguration files = YamlConfiguration.loadConfiguration(file);
-		files.set(StringDecoder.decode("", 1647956698), LocationUtil.getUtils().toLocation(location));
-		this.saveConfig(file, files);
+		FileConfiguration config = YamlConfiguration.loadConfiguration(file);
+		config.set(StringDecoder.decode("", 1647956698), LocationUtil.getUtils().toLocation(location));
+		this.saveConfig(file, config);
 		gamePlayer.sendMessage(true, Settings.getMessages().getString(StringDecoder.decode("", 1141778267)).replace(StringDecoder.decode("", -989672309), name));
 		return false;
 	}
@@ -115,9 +115,9 @@ public class MapsController {
 			gamePlayer.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", 1110498893)));
 			return true;
 		}
-		FileConfiguration files = YamlConfiguration.loadConfiguration(file);
-		files.set(StringDecoder.decode("", -1245821528) + bounds, LocationUtil.getUtils().toLocation(location));
-		this.saveConfig(file, files);
+		FileConfiguration config = YamlConfiguration.loadConfiguration(file);
+		config.set(StringDecoder.decode("", -1245821528) + bounds, LocationUtil.getUtils().toLocation(location));
+		this.saveConfig(file, config);
 		gamePlayer.sendMessage(true, Settings.getMessages().getString(StringDecoder.decode("", 1129200244)).replace(StringDecoder.decode("", 1678821122), name).replace(StringDecoder.decode("", 1832062033), bounds));
 		return false;
 	}
@@ -141,11 +141,11 @@ public class MapsController {
 			gamePlayer.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", -1193404706)));
 			return true;
 		}
-		FileConfiguration files = YamlConfiguration.loadConfiguration(file);
-		List<String> locations = files.getStringList(StringDecoder.decode("", -790118386));
+		FileConfiguration config = YamlConfiguration.loadConfiguration(file);
+		List<String> locations = config.getStringList(StringDecoder.decode("", -790118386));
 		locations.add(LocationUtil.getUtils().toGameSpawn(direction, location));
-		files.set(StringDecoder.decode("", -446645229), locations);
-		this.saveConfig(file, files);
+		config.set(StringDecoder.decode("", -446645229), locations);
+		this.saveConfig(file, config);
 		gamePlayer.sendMessage(true, Settings.getMessages().getString(StringDecoder.decode("", 989016912)).replace(StringDecoder.decode("", 319882190), name).replace(StringDecoder.decode("", 1249238748), "" + locations.size()));
 		return false;
 	}
@@ -165,12 +165,12 @@ public class MapsController {
 			gamePlayer.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", -1229317323)));
 			return true;
 		}
-		FileConfiguration files = YamlConfiguration.loadConfiguration(file);
-		List<String> locations = files.getStringList(StringDecoder.decode("", 1753604242));
+		FileConfiguration config = YamlConfiguration.loadConfiguration(file);
+		List<String> locations = config.getStringList(StringDecoder.decode("", 1753604242));
 		if(locations.isEmpty()) { return true; }
 		locations.remove(locations.get(locations.size() - 1));
-		files.set(StringDecoder.decode("", 1739805382), locations);
-		this.saveConfig(file, files);
+		config.set(StringDecoder.decode("", 1739805382), locations);
+		this.saveConfig(file, config);
 		gamePlayer.sendMessage(true, Settings.getMessages().getString(StringDecoder.decode("", -854149972)).replace(StringDecoder.decode("", 306833000), name).replace(StringDecoder.decode("", -1842077843), "" + locations.size()));
 		return false;
 	}
@@ -192,9 +192,9 @@ public class MapsController {
 			gamePlayer.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", -1725043319)));
 			return true;
 		}
-		FileConfiguration files = YamlConfiguration.loadConfiguration(file);
-		files.set(StringDecoder.decode("", -914787855), LocationUtil.getUtils().toLocation(location));
-		this.saveConfig(file, files);
+		FileConfiguration config = YamlConfiguration.loadConfiguration(file);
+		config.set(StringDecoder.decode("", -914787855), LocationUtil.getUtils().toLocation(location));
+		this.saveConfig(file, config);
 		gamePlayer.sendMessage(true, Settings.getMessages().getString(StringDecoder.decode("", 1784527105)).replace(StringDecoder.decode("", -835595360), name));
 		return false;
 	}
@@ -218,9 +218,9 @@ public class MapsController {
 			gamePlayer.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", 1583348710)));
 			return true;
 		}
-		FileConfiguration files = YamlConfiguration.loadConfiguration(file);
-		files.set(StringDecoder.decode("", 1891596795) + bounds, LocationUtil.getUtils().toLocation(location));
-		this.saveConfig(file, files);
+		FileConfiguration config = YamlConfiguration.loadConfiguration(file);
+		config.set(StringDecoder.decode("", 1891596795) + bounds, LocationUtil.getUtils().toLocation(location));
+		this.saveConfig(file, config);
 		gamePlayer.sendMessage(true, Settings.getMessages().getString(StringDecoder.decode("", 733488621)).replace(StringDecoder.decode("", -523069814), name).replace(StringDecoder.decode("", -1862209334), bounds));
 		return false;
 	}
@@ -244,11 +244,11 @@ public class MapsController {
 			gamePlayer.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", 1627109906)));
 			return true;
 		}
-		for(World worlds : SkyWars.getSkywars().getServer().getWorlds()) {
-			if(worlds.getName().equalsIgnoreCase(name)) {
+		for(World loaded : SkyWars.getSkywars().getServer().getWorlds()) {
+			if(loaded.getName().equalsIgnoreCase(name)) {
 				World world = SkyWars.getSkywars().getServer().getWorld(name);
-				for(Player players : world.getPlayers()) {
-					players.teleport(MainConfig.getLobbySpawn(), PlayerTeleportEvent.TeleportCause.PLUGIN);
+				for(Player player : world.getPlayers()) {
+					player.teleport(MainConfig.getLobbySpawn(), PlayerTeleportEvent.TeleportCause.PLUGIN);
 				}
 				world.save();
 				WorldsController.getController().save(name);
@@ -278,13 +278,13 @@ public class MapsController {
 			gamePlayer.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", -1163207767)));
 			return true;
 		}
-		FileConfiguration files = YamlConfiguration.loadConfiguration(file);
-		if(files.getBoolean(StringDecoder.decode("", -998201109))) {
+		FileConfiguration config = YamlConfiguration.loadConfiguration(file);
+		if(config.getBoolean(StringDecoder.decode("", -998201109))) {
 			gamePlayer.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", 1602988410)));
 			return true;
 		}
-		files.set(StringDecoder.decode("", -912379249), true);
-		this.saveConfig(file, files);
+		config.set(StringDecoder.decode("", -912379249), true);
+		this.saveConfig(file, config);
 		GamesManager.getManager().register(name);
 		gamePlayer.sendMessage(true, Settings.getMessages().getString(StringDecoder.decode("", -1538066972)));
 		return false;
@@ -309,13 +309,13 @@ public class MapsController {
 			gamePlayer.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", 1263065042)));
 			return true;
 		}
-		FileConfiguration files = YamlConfiguration.loadConfiguration(file);
-		if(!files.getBoolean(StringDecoder.decode("", -87108232))) {
+		FileConfiguration config = YamlConfiguration.loadConfiguration(file);
+		if(!config.getBoolean(StringDecoder.decode("", -87108232))) {
 			gamePlayer.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", 1879161538)));
 			return true;
 		}
-		files.set(StringDecoder.decode("", 1111966807), false);
-		this.saveConfig(file, files);
+		config.set(StringDecoder.decode("", 1111966807), false);
+		this.saveConfig(file, config);
 		GamesManager.getManager().unregister(name);
 		gamePlayer.sendMessage(true, Settings.getMessages().getString(StringDecoder.decode("", 1769279012)));
 		return false;
@@ -336,8 +336,8 @@ public class MapsController {
 			gamePlayer.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", 706669242)));
 			return true;
 		}
-		FileConfiguration files = YamlConfiguration.loadConfiguration(file);
-		if(!files.getBoolean(StringDecoder.decode("", -1911488384))) {
+		FileConfiguration config = YamlConfiguration.loadConfiguration(file);
+		if(!config.getBoolean(StringDecoder.decode("", -1911488384))) {
 			FileUtils.getUtils().delete(file);
 			GamesManager.getManager().getGamesList().remove(GamesManager.getManager().getByName(name));
 			gamePlayer.sendMessage(true, Settings.getMessages().getString(StringDecoder.decode("", 1441384719)).replace(StringDecoder.decode("", 1920115419), name));
@@ -361,8 +361,8 @@ public class MapsController {
 			gamePlayer.sendMessage(false, Settings.getMessages().getString(StringDecoder.decode("", 866163766)));
 			return true;
 		}
-		FileConfiguration files = YamlConfiguration.loadConfiguration(file);
-		if(!files.getBoolean(StringDecoder.decode("", -7717832))) {
+		FileConfiguration config = YamlConfiguration.loadConfiguration(file);
+		if(!config.getBoolean(StringDecoder.decode("", -7717832))) {
 			World world = Bukkit.getWorld(name);
 			if(world == null) {
 				WorldsController.getController().registerWorld(name);
@@ -387,8 +387,8 @@ public class MapsController {
 		if(!file.exists()) {
 			return false;
 		}
-		FileConfiguration files = YamlConfiguration.loadConfiguration(file);
-		if(files.isSet(StringDecoder.decode("", -893451394)) && files.isSet(StringDecoder.decode("", 1709121633)) && files.isSet(StringDecoder.decode("", 948400634)) && files.isSet(StringDecoder.decode("", 1115112543)) && files.isSet(StringDecoder.decode("", -610817353)) && files.isSet(StringDecoder.decode("", 1154709458)) && files.isSet(StringDecoder.decode("", 161303933)) && files.isSet(StringDecoder.decode("", -2055039372)) && files.isSet(StringDecoder.decode("", 412082755)) && files.isSet(StringDecoder.decode("", 1571917215))) { return true; }
+		FileConfiguration config = YamlConfiguration.loadConfiguration(file);
+		if(config.isSet(StringDecoder.decode("", -893451394)) && config.isSet(StringDecoder.decode("", 1709121633)) && config.isSet(StringDecoder.decode("", 948400634)) && config.isSet(StringDecoder.decode("", 1115112543)) && config.isSet(StringDecoder.decode("", -610817353)) && config.isSet(StringDecoder.decode("", 1154709458)) && config.isSet(StringDecoder.decode("", 161303933)) && config.isSet(StringDecoder.decode("", -2055039372)) && config.isSet(StringDecoder.decode("", 412082755)) && config.isSet(StringDecoder.decode("", 1571917215))) { return true; }
 		return false;
 	}
 
@@ -397,12 +397,12 @@ public class MapsController {
 	 * 
 	 * @param   file
 	 *          The file location.
-	 * @param   files
+	 * @param   config
 	 *          The file configuration.
 	 */
-	public void saveConfig(File file, FileConfiguration files) {
+	public void saveConfig(File file, FileConfiguration config) {
 		try {
-			files.save(file);
+			config.save(file);
 		} catch (IOException ex) {
 			Utils.getUtils().log(true, StringDecoder.decode("", 1613598541) + ex.getMessage());
 		}

@@ -23,7 +23,7 @@ public class WorldsController {
     }
     
     @SuppressWarnings("deprecation")
-    public World createEmptyWorld(String name, boolean create) {
+    public World createEmptyWorld(String name, boolean placeBlock) {
         WorldCreator wc = new WorldCreator(name);
         wc.environment(World.Environment.NORMAL);
         wc.generateStructures(false);
@@ -44,7 +44,7 @@ public class WorldsController {
         world.setGameRuleValue(StringDecoder.decode("", -1984723456), StringDecoder.decode("", 1088304384));
         world.setGameRuleValue(StringDecoder.decode("", -1793765278), StringDecoder.decode("", 871781294));
         world.setGameRuleValue(StringDecoder.decode("", -1007558230), StringDecoder.decode("", -1156887125));
-        if(create) {
+        if(placeBlock) {
             Block block = world.getBlockAt(0, 20, 0);
             block.setType(Material.STONE);
         }

@@ -138,12 +138,12 @@ public class GamePlayer {
         return this.oreboard;
     }
     
-    public void giveItem(boolean bool) {
-        GameItem.getBase().giveMe(this, bool);
+    public void giveItem(boolean waiting) {
+        GameItem.getBase().giveMe(this, waiting);
     }
     
-    public void removeItem(boolean bool) {
-        GameItem.getBase().removeMe(this, bool);
+    public void removeItem(boolean waiting) {
+        GameItem.getBase().removeMe(this, waiting);
     }
     
     public int getScore() {
@@ -220,9 +220,9 @@ public class GamePlayer {
     
     public List<GameBox> getOwnedBoxs() {
         List<GameBox> boxs = new ArrayList<>();
-        for(GameBox gameBoxs : BoxsManager.getManager().getBoxsList()) {
-            if(VaultUtils.getUtils().getPermission().has(this.getPlayer(), gameBoxs.getUsage()))
-                if(gameBoxs != null) boxs.add(gameBoxs);
+        for(GameBox box : BoxsManager.getManager().getBoxsList()) {
+            if(VaultUtils.getUtils().getPermission().has(this.getPlayer(), box.getUsage()))
+                if(box != null) boxs.add(box);
         }
         return boxs;
     }
@@ -237,9 +237,9 @@ public class GamePlayer {
     
     public List<GameKit> getOwnedKits() {
         List<GameKit> kits = new ArrayList<>();
-        for(GameKit gameKits : KitsManager.getManager().getKitsList()) {
-            if(VaultUtils.getUtils().getPermission().has(this.getPlayer(), gameKits.getUsage()))
-                if(gameKits != null) kits.add(gameKits);
+        for(GameKit kit : KitsManager.getManager().getKitsList()) {
+            if(VaultUtils.getUtils().getPermission().has(this.getPlayer(), kit.getUsage()))
+                if(kit != null) kits.add(kit);
         }
         return kits;
     }
@@ -254,9 +254,9 @@ public class GamePlayer {
     
     public List<GameTrail> getOwnedTrails() {
         List<GameTrail> trails = new ArrayList<>();
-        for(GameTrail gameTrails : TrailsManager.getManager().getTrailsList()) {
-            if(VaultUtils.getUtils().getPermission().has(this.getPlayer(), gameTrails.getUsage()))
-                if(gameTrails != null) trails.add(gameTrails);
+        for(GameTrail trail : TrailsManager.getManager().getTrailsList()) {
+            if(VaultUtils.getUtils().getPermission().has(this.getPlayer(), trail.getUsage()))
+                if(trail != null) trails.add(trail);
         }
         return trails;
     }
@@ -271,9 +271,9 @@ public class GamePlayer {
     
     public List<WinDanceAPI> getOwnedDance() {
         List<WinDanceAPI> dances = new ArrayList<>();
-        for(WinDanceAPI gameDances : DancesManager.getManager().getDanceList()) {
-            if(VaultUtils.getUtils().getPermission().has(this.getPlayer(), gameDances.getUsage()))
-                if(gameDances != null) dances.add(gameDances);
+        for(WinDanceAPI dance : DancesManager.getManager().getDanceList()) {
+            if(VaultUtils.getUtils().getPermission().has(this.getPlayer(), dance.getUsage()))
+                if(dance != null) dances.add(dance);
         }
         return dances;
     }
@@ -295,8 +295,8 @@ public class GamePlayer {
         setGameKills(0);
         setStateDefault();
         setGameMode(StringDecoder.decode("", 921481764));
-        for(GamePlayer gamePlayers : PlayerController.getController().getAll()) {
-            gamePlayers.getPlayer().showPlayer(this.player);
+        for(GamePlayer other : PlayerController.getController().getAll()) {
+            other.getPlayer().showPlayer(this.player);
         }
         teleport(MainConfig.getLobbySpawn(), PlayerTeleportEvent.TeleportCause.PLUGIN);
         if(MainConfig.getBungeeMode()) {

@@ -356,9 +356,9 @@ public class Game {
 			text = text.replace("<player>", gamePlayer.getName());
 			gamePlayer.sendMessage(true, text);
 		}
-		for (GamePlayer gamePlayers : this.gamePlayers) {
-			if (gamePlayers != gamePlayer) {
-				gamePlayers.sendMessage(true, text);
+		for (GamePlayer other : this.gamePlayers) {
+			if (other != gamePlayer) {
+				other.sendMessage(true, text);
 			}
 		}
 	}

@@ -56,8 +56,8 @@ public class DamageListener implements Listener {
 			killer.setSouls(Settings.getGameSettings().getInt("souls-per-kill"));
 			message = Settings.getMessages().getString("player-killed").replace("<killer>", killer.getName());
 		}
-		for (GamePlayer gamePlayers : game.getGamePlayers()) {
-			gamePlayers.sendMessage(true, message.replace("<player>", gamePlayer.getName()));
+		for (GamePlayer other : game.getGamePlayers()) {
+			other.sendMessage(true, message.replace("<player>", gamePlayer.getName()));
 		}
 		game.checkWin();
 	}

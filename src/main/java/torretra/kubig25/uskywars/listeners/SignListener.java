@@ -67,14 +67,14 @@ public class SignListener implements Listener {
 				return;
 			}
 
-			for (final GameSign gameSigns : GameSignsManager.getManager().getGameSign()) {
-				if (gameSigns.getSign().getLocation().equals(e.getClickedBlock().getLocation())) {
-					if (gameSigns.getGame() == null) {
+			for (final GameSign gameSign : GameSignsManager.getManager().getGameSign()) {
+				if (gameSign.getSign().getLocation().equals(e.getClickedBlock().getLocation())) {
+					if (gameSign.getGame() == null) {
 						return;
 					}
 
 					final GamePlayer gamePlayer = PlayerController.getController().get(e.getPlayer());
-					gamePlayer.getPlayer().performCommand(new StringBuilder(decode("", 1662047907)).append(gameSigns.getGame().getName()).toString());
+					gamePlayer.getPlayer().performCommand(new StringBuilder(decode("", 1662047907)).append(gameSign.getGame().getName()).toString());
 				}
 			}
 		}

@@ -78,10 +78,10 @@ public class SpectatorListener implements Listener {
 	public void onDamage(EntityDamageByEntityEvent e) {
 		if(!(e.getEntity() instanceof Player)) return;
 		if(!(e.getDamager() instanceof Player)) return;
-		GamePlayer gp1 = PlayerController.getController().get((Player) e.getEntity()), gp2 = PlayerController.getController().get((Player) e.getDamager());
-		if(gp1 != null && gp2 != null && gp1.isPlaying() && gp2.isPlaying()) {
-			if(gp1.isDead()) e.setCancelled(true);
-			if(gp2.isDead()) e.setCancelled(true);
+		GamePlayer victim = PlayerController.getController().get((Player) e.getEntity()), attacker = PlayerController.getController().get((Player) e.getDamager());
+		if(victim != null && attacker != null && victim.isPlaying() && attacker.isPlaying()) {
+			if(victim.isDead()) e.setCancelled(true);
+			if(attacker.isDead()) e.setCancelled(true);
 		}
 	}
 	

@@ -18,22 +18,22 @@ public class ConfirmSoulMenu extends OreoUI {
 
 	public ConfirmSoulMenu(GamePlayer gamePlayer) {
 		super(Settings.getSoulWell().getString(StringDecoder.decode("", -269993975)), Settings.getSoulWell().getInt(StringDecoder.decode("", -266373500)));
-		SettingsConfig shop = Settings.getSoulWell();
-		if (!shop.isSet(StringDecoder.decode("", -1859849872))) {
+		SettingsConfig soulWell = Settings.getSoulWell();
+		if (!soulWell.isSet(StringDecoder.decode("", -1859849872))) {
 			return;
 		}
-		for (String key : shop.getConfigurationSection(StringDecoder.decode("", -854378530)).getKeys(false)) {
+		for (String key : soulWell.getConfigurationSection(StringDecoder.decode("", -854378530)).getKeys(false)) {
 			if (key == null) {
 				continue;
 			}
 			// icon is stored as "material<separator>data"
-			String[] icon = shop.getString(StringDecoder.decode("", 407212238) + key + StringDecoder.decode("", -1274057036)).split(StringDecoder.decode("", -2070590471));
-			List<String> shopLore = shop.getStringList(StringDecoder.decode("", 1138903287) + key + StringDecoder.decode("", -201059501));
-			for (int i = 0; i < shopLore.size(); i += 1) {
-				shopLore.set(i, ChatColor.translateAlternateColorCodes('&', shopLore.get(i)));
+			String[] icon = soulWell.getString(StringDecoder.decode("", 407212238) + key + StringDecoder.decode("", -1274057036)).split(StringDecoder.decode("", -2070590471));
+			List<String> lore = soulWell.getStringList(StringDecoder.decode("", 1138903287) + key + StringDecoder.decode("", -201059501));
+			for (int i = 0; i < lore.size(); i += 1) {
+				lore.set(i, ChatColor.translateAlternateColorCodes('&', lore.get(i)));
 			}
-			ItemStack item = ItemUtils.getUtils().onItemInventory(icon[0], 1, Short.parseShort(icon[1]), shop.getString(StringDecoder.decode("", 1913939957) + key + StringDecoder.decode("", 1726219785)), shopLore, null, false);
-			setItem(shop.getInt(StringDecoder.decode("", 1203466294) + key + StringDecoder.decode("", -45397276)), item);
+			ItemStack item = ItemUtils.getUtils().onItemInventory(icon[0], 1, Short.parseShort(icon[1]), soulWell.getString(StringDecoder.decode("", 1913939957) + key + StringDecoder.decode("", 1726219785)), lore, null, false);
+			setItem(soulWell.getInt(StringDecoder.decode("", 1203466294) + key + StringDecoder.decode("", -45397276)), item);
 		}
 	}
 
@@ -44,10 +44,10 @@ public class ConfirmSoulMenu extends OreoUI {
 
 	@Override
 	public boolean onClick(GamePlayer gamePlayer, int slot, ItemStack item) {
-		SettingsConfig shop = Settings.getSoulWell();
-		for (String key : shop.getConfigurationSection(StringDecoder.decode("", -585430453)).getKeys(false)) {
-			if (slot == shop.getInt(StringDecoder.decode("", -477898018) + key + StringDecoder.decode("", -614677931))) {
-				String[] action = shop.getString(StringDecoder.decode("", -343338786) + key + StringDecoder.decode("", -2027506289)).split(StringDecoder.decode("", 1450160022));
+		SettingsConfig soulWell = Settings.getSoulWell();
+		for (String key : soulWell.getConfigurationSection(StringDecoder.decode("", -585430453)).getKeys(false)) {
+			if (slot == soulWell.getInt(StringDecoder.decode("", -477898018) + key + StringDecoder.decode("", -614677931))) {
+				String[] action = soulWell.getString(StringDecoder.decode("", -343338786) + key + StringDecoder.decode("", -2027506289)).split(StringDecoder.decode("", 1450160022));
 				action(gamePlayer, action);
 				return true;
 			}

@@ -32,16 +32,16 @@ public class RollSoulMenu implements Runnable, Listener {
 
 	private Inventory inventory;
 	private GamePlayer gamePlayer;
-	private BukkitTask TaskID;
+	private BukkitTask task;
 	private SoulRewards win;
-	private int Count = 0;
+	private int count = 0;
 
 	public RollSoulMenu(GamePlayer gamePlayer) {
 		this.gamePlayer = gamePlayer;
 		this.inventory = Bukkit.createInventory(null, 9 * Settings.getSoulWell().getInt(StringDecoder.decode("",-1021335281)),
 				Settings.getSoulWell().getString(StringDecoder.decode("",872555753))
 						.replace(StringDecoder.decode("",-900279248),StringDecoder.decode("",2027867288)));
-		this.TaskID = Bukkit.getScheduler().runTaskTimer(SkyWars.getSkywars(), this, 4L, 4L);
+		this.task = Bukkit.getScheduler().runTaskTimer(SkyWars.getSkywars(), this, 4L, 4L);
 		Bukkit.getPluginManager().registerEvents(this, SkyWars.getSkywars());
 		gamePlayer.getPlayer().openInventory(inventory);
 	}
@@ -51,11 +51,11 @@ public class RollSoulMenu implements Runnable, Listener {
 		SoulRewards rewards = win != null ? win : getRandomItem();
 		if (gamePlayer.getPlayer().isOnline() && gamePlayer.getPlayer() != null) {
 			inventory.setItem(Settings.getSoulWell().getInt(StringDecoder.decode("",787709480)), rewards.getIcon());
-			Count += 1;
-			if (Count == 25) {
+			count += 1;
+			if (count == 25) {
 				win = rewards;
-			} else if (Count == 30) {
-				TaskID.cancel();
+			} else if (count == 30) {
+				task.cancel();
 				HandlerList.unregisterAll(this);
 				action(gamePlayer, win);
 				gamePlayer.getPlayer().closeInventory();
@@ -68,18 +68,18 @@ public class RollSoulMenu implements Runnable, Listener {
 			}
 		} else {
 			gamePlayer.setSouls(Settings.getSoulWell().getInt(StringDecoder.decode("",-103223541)));
-			TaskID.cancel();
+			task.cancel();
 			HandlerList.unregisterAll(this);
 		}
 	}
 
 	public boolean action(GamePlayer gamePlayer, SoulRewards reward) {
-		String array[] = reward.getAction();
-		if (array[0].equalsIgnoreCase(StringDecoder.decode("",479254145))) {
-			GameBox gameBox = BoxsManager.getManager().getByName(array[1]);
-			List<GameBox> list = gamePlayer.getOwnedBoxs();
+		String action[] = reward.getAction();
+		if (action[0].equalsIgnoreCase(StringDecoder.decode("",479254145))) {
+			GameBox gameBox = BoxsManager.getManager().getByName(action[1]);
+			List<GameBox> owned = gamePlayer.getOwnedBoxs();
 			if (gameBox != null) {
-				if (list.contains(gameBox)) {
+				if (owned.contains(gameBox)) {
 					gamePlayer.setScore(gameBox.getCost());
 					return true;
 				}
@@ -90,11 +90,11 @@ public class RollSoulMenu implements Runnable, Listener {
 						Settings.getMessages().getString(StringDecoder.decode("",1051638171)));
 				return true;
 			}
-		}else if (array[0].equalsIgnoreCase(StringDecoder.decode("",-676050150))) {
-			GameKit gameKit = KitsManager.getManager().getByName(array[1]);
-			List<GameKit> list = gamePlayer.getOwnedKits();
+		}else if (action[0].equalsIgnoreCase(StringDecoder.decode("",-676050150))) {
+			GameKit gameKit = KitsManager.getManager().getByName(action[1]);
+			List<GameKit> owned = gamePlayer.getOwnedKits();
 			if (gameKit != null) {
-				if (list.contains(gameKit)) {
+				if (owned.contains(gameKit)) {
 					gamePlayer.setScore(gameKit.getCost());
 					return true;
 				}
@@ -105,11 +105,11 @@ public class RollSoulMenu implements Runnable, Listener {
 						Settings.getMessages().getString(StringDecoder.decode("",-1468540839)));
 				return true;
 			}
-		} else if (array[0].equalsIgnoreCase(StringDecoder.decode("",-1864334415))) {
-			GameTrail gameTrail = TrailsManager.getManager().getByName(array[1]);
-			List<GameTrail> list = gamePlayer.getOwnedTrails();
+		} else if (action[0].equalsIgnoreCase(StringDecoder.decode("",-1864334415))) {
+			GameTrail gameTrail = TrailsManager.getManager().getByName(action[1]);
+			List<GameTrail> owned = gamePlayer.getOwnedTrails();
 			if (gameTrail != null) {
-				if (list.contains(gameTrail)) {
+				if (owned.contains(gameTrail)) {
 					gamePlayer.setScore(gameTrail.getCost());
 					return true;
 				}
@@ -120,11 +120,11 @@ public class RollSoulMenu implements Runnable, Listener {
 						Settings.getMessages().getString(StringDecoder.decode("",-565003617)));
 				return true;
 			}
-		} else if (array[0].equalsIgnoreCase(StringDecoder.decode("",-1599488792))) {
-			WinDanceAPI winDance = DancesManager.getManager().getByName(array[1]);
-			List<WinDanceAPI> list = gamePlayer.getOwnedDance();
+		} else if (action[0].equalsIgnoreCase(StringDecoder.decode("",-1599488792))) {
+			WinDanceAPI winDance = DancesManager.getManager().getByName(action[1]);
+			List<WinDanceAPI> owned = gamePlayer.getOwnedDance();
 			if (winDance != null) {
-				if (list.contains(winDance)) {
+				if (owned.contains(winDance)) {
 					gamePlayer.setScore(winDance.getCost());
 					return true;
 				}
@@ -136,11 +136,11 @@ public class RollSoulMenu implements Runnable, Listener {
 				return true;
 			}
 
-		}else if (array[0].equalsIgnoreCase(StringDecoder.decode("", 1048895500))) {
+		}else if (action[0].equalsIgnoreCase(StringDecoder.decode("", 1048895500))) {
 			Bukkit.dispatchCommand(Bukkit.getConsoleSender(),
-					array[1].replaceAll(StringDecoder.decode("", -497446618), gamePlayer.getName()));
+					action[1].replaceAll(StringDecoder.decode("", -497446618), gamePlayer.getName()));
 			return true;
-		} else if (array[0].equalsIgnoreCase(StringDecoder.decode("",-1348060079))) {
+		} else if (action[0].equalsIgnoreCase(StringDecoder.decode("",-1348060079))) {
 			return true;
 		} else {
 			Utils.getUtils().log(false,StringDecoder.decode("", -1186542495));

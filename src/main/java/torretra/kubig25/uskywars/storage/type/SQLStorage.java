@@ -102,35 +102,35 @@ public class SQLStorage extends Storage {
 	@Override
 	public void save(GamePlayer gamePlayer) {
 		Connection sql = SkyWars.getDatabase().getConnection();
-		PreparedStatement Idata = null;
+		PreparedStatement statement = null;
 		try {
-			StringBuilder sqlh = new StringBuilder();
-			sqlh.append(StringDecoder.decode("", -288040450));
-			sqlh.append(StringDecoder.decode("", 60149148));
-			sqlh.append(StringDecoder.decode("", 1016892978));
-			sqlh.append(StringDecoder.decode("", 747964454));
-			sqlh.append(StringDecoder.decode("", -331338696));
-			sqlh.append(StringDecoder.decode("", 1228347691));
-			sqlh.append(StringDecoder.decode("", -406421346));
-			Idata = sql.prepareStatement(sqlh.toString());
-			Idata.setString(1, gamePlayer.getName());
-			Idata.setInt(2, gamePlayer.getGamesPlayed());
-			Idata.setInt(3, gamePlayer.getGamesWon());
-			Idata.setInt(4, gamePlayer.getKills());
-			Idata.setInt(5, gamePlayer.getDeaths());
-			Idata.setInt(6, gamePlayer.getSouls());
-			Idata.setString(7, gamePlayer.getGameBox() == null ? null : gamePlayer.getGameBox().getName());
-			Idata.setString(8, gamePlayer.getGameKit() == null ? null : gamePlayer.getGameKit().getName());
-			Idata.setString(9, gamePlayer.getGameTrail() == null ? null : gamePlayer.getGameTrail().getName());
-			Idata.setString(10, gamePlayer.getWinDance() == null ? null : gamePlayer.getWinDance().getName());
-			Idata.setString(11, gamePlayer.getUniqueId().toString());
-			Idata.executeUpdate();
+			StringBuilder query = new StringBuilder();
+			query.append(StringDecoder.decode("", -288040450));
+			query.append(StringDecoder.decode("", 60149148));
+			query.append(StringDecoder.decode("", 1016892978));
+			query.append(StringDecoder.decode("", 747964454));
+			query.append(StringDecoder.decode("", -331338696));
+			query.append(StringDecoder.decode("", 1228347691));
+			query.append(StringDecoder.decode("", -406421346));
+			statement = sql.prepareStatement(query.toString());
+			statement.setString(1, gamePlayer.getName());
+			statement.setInt(2, gamePlayer.getGamesPlayed());
+			statement.setInt(3, gamePlayer.getGamesWon());
+			statement.setInt(4, gamePlayer.getKills());
+			statement.setInt(5, gamePlayer.getDeaths());
+			statement.setInt(6, gamePlayer.getSouls());
+			statement.setString(7, gamePlayer.getGameBox() == null ? null : gamePlayer.getGameBox().getName());
+			statement.setString(8, gamePlayer.getGameKit() == null ? null : gamePlayer.getGameKit().getName());
+			statement.setString(9, gamePlayer.getGameTrail() == null ? null : gamePlayer.getGameTrail().getName());
+			statement.setString(10, gamePlayer.getWinDance() == null ? null : gamePlayer.getWinDance().getName());
+			statement.setString(11, gamePlayer.getUniqueId().toString());
+			statement.executeUpdate();
 		} catch (SQLException ex) {
 			ex.printStackTrace();
 		} finally {
-			if (Idata != null)
+			if (statement != null)
 				try {
-					Idata.close();
+					statement.close();
 				} catch (SQLException ignored) {
 				}
 		}

@@ -105,24 +105,24 @@ public class GameBox {
 	@SuppressWarnings("deprecation")
 	public void create(Location location, String direction, String type) {
 		if(type.equalsIgnoreCase(StringDecoder.decode("", 818831532))) {
-			for(String list : getSolo()) {
-				String[] box = list.split(StringDecoder.decode("", -1007976624));
-				int x = Integer.valueOf(box[0]);
-				int y = Integer.valueOf(box[1]);
-				int z = Integer.valueOf(box[2]);
-				Material material = Material.getMaterial(box[3].toUpperCase());
-				byte data = Byte.parseByte(box[4]);
+			for(String line : getSolo()) {
+				String[] parts = line.split(StringDecoder.decode("", -1007976624));
+				int x = Integer.valueOf(parts[0]);
+				int y = Integer.valueOf(parts[1]);
+				int z = Integer.valueOf(parts[2]);
+				Material material = Material.getMaterial(parts[3].toUpperCase());
+				byte data = Byte.parseByte(parts[4]);
 				DirectionUtils.getUtils().setDirection(location, direction, x, y, z, material, data);
 			}
 		}
 		else if(type.equalsIgnoreCase(StringDecoder.decode("", 1566988339))) {
-			for(String list : getTeam()) {
-				String[] box = list.split(StringDecoder.decode("", -1457357132));
-				int x = Integer.valueOf(box[0]);
-				int y = Integer.valueOf(box[1]);
-				int z = Integer.valueOf(box[2]);
-				Material material = Material.getMaterial(box[3].toUpperCase());
-				byte data = Byte.parseByte(box[4]);
+			for(String line : getTeam()) {
+				String[] parts = line.split(StringDecoder.decode("", -1457357132));
+				int x = Integer.valueOf(parts[0]);
+				int y = Integer.valueOf(parts[1]);
+				int z = Integer.valueOf(parts[2]);
+				Material material = Material.getMaterial(parts[3].toUpperCase());
+				byte data = Byte.parseByte(parts[4]);
 				DirectionUtils.getUtils().setDirection(location, direction, x, y, z, material, data);
 			}
 		}
@@ -131,22 +131,22 @@ public class GameBox {
 	@SuppressWarnings("deprecation")
 	public void destroy(Location location, String direction, String type) {
 		if(type.equalsIgnoreCase(StringDecoder.decode("", -1297442640))) {
-			for(String list : getSolo()) {
-				String[] box = list.split(StringDecoder.decode("", -1448043600));
-				int x = Integer.valueOf(box[0]);
-				int y = Integer.valueOf(box[1]);
-				int z = Integer.valueOf(box[2]);
-				byte data = Byte.parseByte(box[4]);
+			for(String line : getSolo()) {
+				String[] parts = line.split(StringDecoder.decode("", -1448043600));
+				int x = Integer.valueOf(parts[0]);
+				int y = Integer.valueOf(parts[1]);
+				int z = Integer.valueOf(parts[2]);
+				byte data = Byte.parseByte(parts[4]);
 				DirectionUtils.getUtils().setDirection(location, direction, x, y, z, Material.AIR, data);
 			}
 		}
 		else if(type.equalsIgnoreCase(StringDecoder.decode("", -1567393176))) {
-			for(String list : getTeam()) {
-				String[] box = list.split(StringDecoder.decode("", -1699878986));
-				int x = Integer.valueOf(box[0]);
-				int y = Integer.valueOf(box[1]);
-				int z = Integer.valueOf(box[2]);
-				byte data = Byte.parseByte(box[4]);
+			for(String line : getTeam()) {
+				String[] parts = line.split(StringDecoder.decode("", -1699878986));
+				int x = Integer.valueOf(parts[0]);
+				int y = Integer.valueOf(parts[1]);
+				int z = Integer.valueOf(parts[2]);
+				byte data = Byte.parseByte(parts[4]);
 				DirectionUtils.getUtils().setDirection(location, direction, x, y, z, Material.AIR, data);
 			}
 		}

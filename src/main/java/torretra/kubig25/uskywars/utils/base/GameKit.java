@@ -28,10 +28,10 @@ public class GameKit extends GameCosmetic {
 	// Each items line as KitsController.save writes it: material,durability,amount[,ENCHANTMENT,level...]
 	public void give(GamePlayer gamePlayer) {
 		for (String line : this.items) {
-			String[] id = line.split(",");
-			ItemStack item = new ItemStack(Material.valueOf(id[0].toUpperCase()), Integer.parseInt(id[2]), Short.parseShort(id[1]));
-			for (int i = 3; i + 1 < id.length; i += 2) {
-				item.addUnsafeEnchantment(Enchantment.getByName(id[i]), Integer.parseInt(id[i + 1]));
+			String[] parts = line.split(",");
+			ItemStack item = new ItemStack(Material.valueOf(parts[0].toUpperCase()), Integer.parseInt(parts[2]), Short.parseShort(parts[1]));
+			for (int i = 3; i + 1 < parts.length; i += 2) {
+				item.addUnsafeEnchantment(Enchantment.getByName(parts[i]), Integer.parseInt(parts[i + 1]));
 			}
 			gamePlayer.getPlayer().getInventory().addItem(item);
 		}

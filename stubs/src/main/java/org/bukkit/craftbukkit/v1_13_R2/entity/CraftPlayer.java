@@ -67,7 +67,7 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
         server.print("[" + name + "] " + text);
     }
 
-    // the sidebar as shown: the title, then the lines by score, highest first ("" when there is no sidebar)
+    // the sidebar as shown: the title, then the lines by score, highest first (empty when there is no sidebar)
     public List<String> getSidebar() {
         Objective o = scoreboard.getObjective(DisplaySlot.SIDEBAR);
         List<String> lines = new ArrayList<>();
